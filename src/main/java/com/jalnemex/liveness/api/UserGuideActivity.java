@@ -1,0 +1,114 @@
+package com.jalnemex.liveness.api;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import unnamed.ArgChecks;
+import unnamed.ContextCompatBase;
+import unnamed.DrawableRes;
+import unnamed.IconTintHelper;
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.LivenessDetector;
+
+public final class UserGuideActivity extends AppCompatActivity implements View.OnClickListener {
+    public View mMainContainer;
+    public Toolbar mToolBar;
+
+    /**
+     * Toolbar navigation handler: marks the check failed, logs USER_GIVEUP and closes with
+     * RESULT_CANCELED (0).
+     */
+    public static final void onGiveUpClicked(UserGuideActivity this$0, View it) {
+        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        LivenessDetector.setSuccess(false);
+        LivenessDetector.trackEvent("USER_GIVEUP");
+        this$0.setResult(0);
+        this$0.finish();
+    }
+
+    /**
+     * Throws if read before onCreate has assigned the view.
+     */
+    public final View getMMainContainer() {
+        View container = mMainContainer;
+        if (container == null) {
+            ArgChecks.throwUninitializedPropertyAccessException("mMainContainer");
+            container = null;
+        }
+        return container;
+    }
+
+    public final Toolbar getMToolBar() {
+        Toolbar toolBar = mToolBar;
+        if (toolBar == null) {
+            ArgChecks.throwUninitializedPropertyAccessException("mToolBar");
+            toolBar = null;
+        }
+        return toolBar;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Back counts as giving up, with the same flag, event and result as the toolbar
+        // navigation.
+        LivenessDetector.setSuccess(false);
+        LivenessDetector.trackEvent("USER_GIVEUP");
+        setResult(0);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any view using this listener ends the guide with RESULT_OK (-1) and leaves
+        // LivenessDetector untouched.
+        ArgChecks.checkNotNullParameter(v, "v");
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.user_guide_activity);
+        Button it = this.findViewById(IdRes.give_up_button);
+        it.setOnClickListener(this);
+        View view = this.findViewById(IdRes.main_container);
+        ArgChecks.checkNotNullExpressionValue(view, "findViewById(R.id.main)");
+        // Both views must be stored before getMToolBar and getMMainContainer are called below, or
+        // those getters throw.
+        this.setMMainContainer(view);
+        view = this.findViewById(IdRes.toolbar);
+        ArgChecks.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
+        this.setMToolBar((Toolbar)view);
+        // Defaults to black when no "title_color" extra is given; the back icon gets the same
+        // tint.
+        int titleColor = this.getIntent().getIntExtra("title_color", ContextCompatBase.getColor(this, android.R.color.black));
+        this.getMToolBar().setTitleTextColor(titleColor);
+        // mask 8 leaves the last parameter at its default value
+        Drawable backButton = IconTintHelper.tintIcon$default(IconTintHelper.INSTANCE, this, DrawableRes.ic_back, titleColor, 0, 8, null);
+        this.getMToolBar().setNavigationIcon(backButton);
+        Toolbar toolBar = this.getMToolBar();
+        toolBar.setNavigationOnClickListener(clicked -> onGiveUpClicked(this, clicked));
+        // Background comes from the "key_bg_color" extra, a key named unlike "title_color"; white
+        // if absent.
+        int bgColor = this.getIntent().getIntExtra("key_bg_color", ContextCompatBase.getColor(this, android.R.color.white));
+        this.getMMainContainer().setBackgroundColor(bgColor);
+    }
+
+    public final void setMMainContainer(View mMainContainer) {
+        ArgChecks.checkNotNullParameter(mMainContainer, "<set-?>");
+        this.mMainContainer = mMainContainer;
+    }
+
+    public final void setMToolBar(Toolbar mToolBar) {
+        ArgChecks.checkNotNullParameter(mToolBar, "<set-?>");
+        this.mToolBar = mToolBar;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selnelor.adwkod.ppqzst.datas;
+
+public enum  ApplyType {
+    FirstApply,
+    OneKeyApply,
+    SelectAmountApply;
+}

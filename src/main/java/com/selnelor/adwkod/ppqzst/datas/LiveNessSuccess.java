@@ -1,0 +1,7 @@
+package com.selnelor.adwkod.ppqzst.datas;
+
+/**
+ * Carries no fields. Only its type says anything.
+ */
+public class LiveNessSuccess {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond StateNode.
+ */
+public abstract class AbstractStateNode extends StateNode {}

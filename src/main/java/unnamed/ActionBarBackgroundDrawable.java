@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Outline;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.ActionBarContainer;
+
+/**
+ * Paints the container's backgrounds for it, choosing the background by the container's split and
+ * stacked state.
+ */
+public class ActionBarBackgroundDrawable extends Drawable {
+    public final ActionBarContainer container;
+
+    public ActionBarBackgroundDrawable(ActionBarContainer actionBarContainer) {
+        this.container = actionBarContainer;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public void draw(Canvas canvas) {
+        ActionBarContainer actionBarContainer = this.container;
+        // In split mode only the split background is drawn; the main and stacked backgrounds are
+        // skipped. A null split background draws nothing.
+        if (actionBarContainer.mIsSplit) {
+            Drawable drawable = actionBarContainer.mSplitBackground;
+            if (drawable != null) {
+                drawable.draw(canvas);
+                return;
+            }
+            return;
+        }
+        Drawable drawable2 = actionBarContainer.mBackground;
+        if (drawable2 != null) {
+            drawable2.draw(canvas);
+        }
+        ActionBarContainer actionBarContainer2 = this.container;
+        Drawable drawable3 = actionBarContainer2.mStackedBackground;
+        // Drawn after the main background, so it lands on top, and only while the container is
+        // stacked.
+        if (drawable3 != null && actionBarContainer2.mIsStacked) {
+            drawable3.draw(canvas);
+        }
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public int getOpacity() {
+        // 0 is PixelFormat.UNKNOWN, because the opacity depends on whichever backgrounds are
+        // drawn.
+        return 0;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public void getOutline(Outline outline) {
+        ActionBarContainer actionBarContainer = this.container;
+        if (actionBarContainer.mIsSplit) {
+            if (actionBarContainer.mSplitBackground != null) {
+                OutlineHelper.applyOutline(actionBarContainer.mBackground, outline);
+            }
+        } else {
+            Drawable drawable = actionBarContainer.mBackground;
+            if (drawable != null) {
+                OutlineHelper.applyOutline(drawable, outline);
+            }
+        }
+    }
+
+    /**
+     * Alpha is ignored.
+     */
+    @Override // android.graphics.drawable.Drawable
+    public void setAlpha(int i) {
+    }
+
+    /**
+     * Color filters are ignored.
+     */
+    @Override // android.graphics.drawable.Drawable
+    public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    public abstract static class OutlineHelper {
+        public static void applyOutline(Drawable drawable, Outline outline) {
+            drawable.getOutline(outline);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.util.Objects;
+
+public class BitmapCacheKey {
+    public String key;
+    public Bitmap bitmap;
+
+    public BitmapCacheKey(Bitmap bitmap, String key) {
+        this.bitmap = bitmap;
+        this.key = key;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null)
+            return false;
+        if (obj instanceof BitmapCacheKey) {
+            BitmapCacheKey key = (BitmapCacheKey) obj;
+            // Bitmaps compare by identity and keys by value, with two null keys counting as equal.
+            return (key.bitmap == this.bitmap) && (Objects.equals(key.key, this.key));
+        }
+        return false;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

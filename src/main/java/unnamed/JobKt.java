@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public abstract class JobKt {
+    /**
+     * The job's own cancellation exception is thrown, not a new one, so callers see the cause it
+     * was cancelled with.
+     */
+    public static final void ensureActive(CoroutineJob job) {
+        if (job.isActive()) {
+            return;
+        }
+        throw job.getCancellationException();
+    }
+
+    public static final void cancelWithMessage(CoroutineJob job, String message, Throwable cause) {
+        job.cancel(CancellationFactory.create(message, cause));
+    }
+
+    /**
+     * Bit 2 of mask means the cause argument was omitted, so null is passed on as the cause.
+     */
+    public static void cancelWithMessage$default(CoroutineJob job, String message, Throwable cause, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            cause = null;
+        }
+        JobFacade.cancelWithMessage(job, message, cause);
+    }
+
+    public static final ChildJobHandle newChildHandle(CoroutineJob parent) {
+        return new ChildJobImpl(parent);
+    }
+
+    /**
+     * A context without a job counts as active, so nothing is thrown.
+     */
+    public static final void ensureActiveIn(ExecutionContext context) {
+        CoroutineJob job = (CoroutineJob) context.get(CoroutineJob.KEY);
+        if (job != null) {
+            JobFacade.ensureActive(job);
+        }
+    }
+
+    public static final void cancelJob(ExecutionContext context, CancellationException cancellationException) {
+        CoroutineJob job = (CoroutineJob) context.get(CoroutineJob.KEY);
+        if (job != null) {
+            job.cancel(cancellationException);
+        }
+    }
+
+    /**
+     * Unlike ensureActiveIn, a context without a job is an error here.
+     */
+    public static final CoroutineJob requireJob(ExecutionContext context) {
+        CoroutineJob job = (CoroutineJob) context.get(CoroutineJob.KEY);
+        if (job != null) {
+            return job;
+        }
+        throw new IllegalStateException(("Current context doesn't contain Job in it: " + context).toString());
+    }
+
+    /**
+     * Bit 1 of mask means parent was omitted, which gives a handle with a null parent.
+     */
+    public static ChildJobHandle newChildHandle$default(CoroutineJob parent, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            parent = null;
+        }
+        return JobFacade.newChildHandle(parent);
+    }
+}

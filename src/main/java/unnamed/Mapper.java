@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class Mapper {
+    public abstract Object apply(Object obj);
+
+    @Override
+    public String toString() {
+        // Label made from the simple class name plus DebugStrings.hexAddress.
+        return DebugStrings.classSimpleName(this) + '@' + DebugStrings.hexAddress(this);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public abstract class Pools {
+    public static final ValueSlot pool = new ValueSlot();
+    public static final ValueSlot listPool = new ValueSlot();
+
+    public static final SubscriberHandle newSubscriber(SuspendBlock block) {
+        // The block is wrapped with null as the second constructor argument.
+        return new BlockSubscriber(block, null);
+    }
+
+    public static final ValueSlot getPool() {
+        return pool;
+    }
+
+    /**
+     * When the slot is empty, a new list is created and stored there, and later calls read it back
+     * from the slot.
+     */
+    public static final ArrayVector obtainList() {
+        ArrayVector list;
+        ValueSlot slot = listPool;
+        list = (ArrayVector) slot.get();
+        if (list == null) {
+            list = new ArrayVector(new PooledEntry[0], 0);
+            slot.set(list);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to SourceBase.
+ */
+public interface ReadableSource extends SourceBase {}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.Set;
+
+public interface ResourceRegistry {
+
+    /**
+     * Describes a resource by name, type and default value.
+     */
+    public static abstract class Descriptor {
+        public abstract Object getDefault();
+
+        public abstract String getName();
+
+        public abstract Class getType();
+
+        /**
+         * Same as create with a null default.
+         */
+        public static Descriptor of(String str, Class cls) {
+            return create(str, cls, null);
+        }
+
+        public static Descriptor create(String str, Class cls, Object obj) {
+            return new SimpleDescriptor(str, cls, obj);
+        }
+    }
+
+    public interface Filter {
+        boolean test(Descriptor descriptor);
+    }
+
+    public enum Policy {
+        ALWAYS_OVERRIDE,
+        HIGH_PRIORITY_REQUIRED,
+        REQUIRED,
+        OPTIONAL;
+
+        /**
+         * Returns a fresh array in declaration order on every call, so callers may modify it.
+         */
+        public static Policy[] all() {
+            return new Policy[]{ALWAYS_OVERRIDE, HIGH_PRIORITY_REQUIRED, REQUIRED, OPTIONAL};
+        }
+    }
+
+    /**
+     * Registry queried and filled through descriptors, each resolved under a policy.
+     */
+    Set getDependencies(Descriptor descriptor);
+
+    Set getPolicies();
+
+    Policy getPolicy(Descriptor descriptor);
+
+    boolean isDefined(Descriptor descriptor);
+
+    void registerListener(String str, Filter filter);
+
+    Object resolve(Descriptor descriptor);
+
+    Object resolveWithPolicy(Descriptor descriptor, Policy policy);
+
+    Object store(Descriptor descriptor, Object obj);
+}

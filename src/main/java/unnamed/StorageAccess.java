@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Static forwarders: each call goes to the holder's registry, so the behavior belongs to the
+ * registry. A null holder throws NullPointerException.
+ */
+public abstract class StorageAccess {
+    public static Object putValue(StorageHolder storageHolder, Settings.Descriptor descriptor, Object value) {
+        return storageHolder.getRegistry().store(descriptor, value);
+    }
+
+    public static Set getChildren(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+        return storageHolder.getRegistry().getDependencies(descriptor);
+    }
+
+    public static boolean containsKey(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+        return storageHolder.getRegistry().isDefined(descriptor);
+    }
+
+    public static Object getValue(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+        return storageHolder.getRegistry().resolve(descriptor);
+    }
+
+    public static Settings.Policy getEntry(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+        return storageHolder.getRegistry().getPolicy(descriptor);
+    }
+
+    /**
+     * Despite its name, this resolves the descriptor under the given policy rather than storing
+     * the policy.
+     */
+    public static Object setEntry(StorageHolder storageHolder, Settings.Descriptor descriptor, Settings.Policy policy) {
+        return storageHolder.getRegistry().resolveWithPolicy(descriptor, policy);
+    }
+
+    public static void registerListener(StorageHolder storageHolder, String name, Settings.Filter filter) {
+        storageHolder.getRegistry().registerListener(name, filter);
+    }
+
+    /**
+     * Returns the registry's policies, not stored values.
+     */
+    public static Set getAllKeys(StorageHolder storageHolder) {
+        return storageHolder.getRegistry().getPolicies();
+    }
+}
