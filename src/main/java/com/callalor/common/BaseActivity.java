@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         try {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            getSupportActionBar().eQw();
+            getSupportActionBar().hide();
         } catch (NullPointerException e) {
         }
         // The layout and dengDaiDialog must both exist before initView, because subclasses look up

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.callalor.common.selfview.NoNetWorkDialog;
 
-import unnamed.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ViewModelExtrasHelper;
 
 /**
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public ViewModelExtras getDefaultViewModelCreationExtras() {
+    public CreationExtras getDefaultViewModelCreationExtras() {
         return ViewModelExtrasHelper.defaultExtras(this);
     }
 

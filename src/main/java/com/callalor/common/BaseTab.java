@@ -83,7 +83,7 @@ public abstract class BaseTab extends BaseActivity {
             if (item.getOf_img_url().isEmpty()) {
                 item.getImageView().setImageResource(item.getOf_img());
             } else {
-                Glide.with(this).load(item.getOf_img_url()).asBitmap().into(item.getImageView());
+                Glide.with(this).asBitmap().load(item.getOf_img_url()).into(item.getImageView());
             }
         }
         ItemTab item = tab_list.get(tag);
@@ -91,7 +91,7 @@ public abstract class BaseTab extends BaseActivity {
         if (item.getOn_img_url().isEmpty()) {
             item.getImageView().setImageResource(item.getOn_img());
         } else {
-            Glide.with(this).load(item.getOn_img_url()).asBitmap().into(item.getImageView());
+            Glide.with(this).asBitmap().load(item.getOn_img_url()).into(item.getImageView());
         }
     }
 
@@ -101,9 +101,9 @@ public abstract class BaseTab extends BaseActivity {
      */
     private void setDefaultFragment() {
         change_item(start_num);
-        FragmentTransaction transaction = getSupportFragmentManager().tB9();
-        transaction.VcR8m(R.id.id_tab_frame, fragments.get(start_num));
-        transaction.jF8();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.id_tab_frame, fragments.get(start_num));
+        transaction.commit();
 
     }
 
@@ -112,10 +112,10 @@ public abstract class BaseTab extends BaseActivity {
      * throws.
      */
     public void chang_tab(int num) {
-        FragmentTransaction transaction = getSupportFragmentManager().tB9();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         now_fragment = fragments.get(num);
-        transaction.VcR8m(R.id.id_tab_frame, now_fragment);
-        transaction.jF8();
+        transaction.replace(R.id.id_tab_frame, now_fragment);
+        transaction.commit();
     }
 
     /**
@@ -154,9 +154,9 @@ public abstract class BaseTab extends BaseActivity {
                 }
             } else {
                 if (tab_list.size() == start_num) {
-                    Glide.with(this).load(onimgUrl).asBitmap().into(imageView);
+                    Glide.with(this).asBitmap().load(onimgUrl).into(imageView);
                 } else {
-                    Glide.with(this).load(offimgUrl).asBitmap().into(imageView);
+                    Glide.with(this).asBitmap().load(offimgUrl).into(imageView);
                 }
             }
             TextView textView = (TextView) view.findViewById(R.id.id_text);

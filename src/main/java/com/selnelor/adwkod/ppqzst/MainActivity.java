@@ -14,10 +14,10 @@ import com.callalor.common.BaseApplication;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.ReloginHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class MainActivity extends BaseActivity {
     public MainApplication application;
@@ -64,8 +64,8 @@ public abstract class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Guarded so repeated resumes do not register twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class MainActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Events are received only between onResume and onPause.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void reLogin(Context context) {

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Backend endpoints. Each ends in "?" because HttpRequester appends the signed query directly.
+ * The host is the system property "api.host", this machine by default.
+ */
+public class ApiUrls {
+
+    public static final String HOST = System.getProperty("api.host", "http://127.0.0.1:8080");
+
+    public static final String VERSION_NOTICE_URL = HOST + "/api/version_notice?";
+    public static final String DECLARE_URL = HOST + "/api/declare?";
+    public static final String INSTALL_DEVICE_URL = HOST + "/api/install_device?";
+    public static final String GET_USER_INDEX_NO_URL = HOST + "/api/user_index_no?";
+}

@@ -1,0 +1,225 @@
+// Stand-in for the app's backend server: a JDK HttpServer on this machine with its state in memory.
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+/**
+ * Answers every request with {"code","message","data"}; 200 is success. Each request must carry a
+ * timestamp and the sign the app computes from it with the shared key; routes that need a login
+ * answer 401 without a known token. The app finds this server through the system property
+ * "api.host", which start() sets.
+ */
+public class StubBackend {
+
+    /** The key the app signs with (unnamed.Constants.SIGN_KEY). */
+    static final String SIGN_KEY = "local-backend-sign-key";
+
+    private static StubBackend instance;
+
+    /** Text of the version notice; empty means no notice. */
+    public volatile String versionNotice = "";
+    /** The declaration text. */
+    public volatile String declare = "Pinjaman diberikan oleh mitra berizin dan diawasi OJK.";
+    /** Parameters of each install record received. */
+    public final List<Map<String, String>> installs = Collections.synchronizedList(new ArrayList<>());
+    /** Logged-in users by token. */
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Requests received, as "METHOD path". */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    /**
+     * The one server of this process, started on a free port on first use.
+     */
+    public static synchronized StubBackend start() throws IOException {
+        if (instance == null) {
+            instance = new StubBackend();
+            instance.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            instance.server.createContext("/", instance::handle);
+            instance.server.start();
+            System.setProperty("api.host", "http://127.0.0.1:" + instance.server.getAddress().getPort());
+        }
+        return instance;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("stub backend at " + start().host());
+    }
+
+    StubBackend() {
+        route("/api/version_notice", false, call -> ok(versionNotice));
+        route("/api/declare", false, call -> ok(declare));
+        route("/api/install_device", false, call -> {
+            installs.add(call.params);
+            return ok(null);
+        });
+        route("/api/user_index_no", true, call -> ok(Collections.singletonMap("index_no", call.user.homeStyle)));
+    }
+
+    public String host() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Logs a user in: the user of that phone, with a fresh token.
+     */
+    public User login(String phone) {
+        User user = null;
+        for (User known : users.values()) {
+            if (known.phone.equals(phone)) {
+                user = known;
+            }
+        }
+        if (user == null) {
+            user = new User(phone);
+        } else {
+            users.remove(user.token);
+        }
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        users.put(user.token, user);
+        return user;
+    }
+
+    /**
+     * Forgets every login, so each token the app holds has expired.
+     */
+    public void expireLogins() {
+        users.clear();
+    }
+
+    public void reset() {
+        versionNotice = "";
+        installs.clear();
+        users.clear();
+        requests.clear();
+    }
+
+    void route(String path, boolean needsLogin, Function<Call, Map<String, Object>> answer) {
+        routes.put(path, new Route(needsLogin, answer));
+    }
+
+    static Map<String, Object> ok(Object data) {
+        return answer(200, "success", data);
+    }
+
+    static Map<String, Object> fail(int code, String message) {
+        return answer(code, message, null);
+    }
+
+    private static Map<String, Object> answer(int code, String message, Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", code);
+        body.put("message", message);
+        body.put("data", data);
+        return body;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        requests.add(exchange.getRequestMethod() + " " + path);
+        Call call = new Call();
+        call.params = parse(exchange.getRequestURI().getRawQuery());
+        call.params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        Route route = routes.get(path);
+        Map<String, Object> body;
+        if (route == null) {
+            body = fail(404, "Not found: " + path);
+        } else if (!md5(call.params.get("timestamp") + SIGN_KEY).equals(call.params.get("sign"))) {
+            body = fail(400, "Bad sign");
+        } else {
+            call.user = users.get(call.params.getOrDefault("token", ""));
+            if (route.needsLogin && call.user == null) {
+                body = fail(401, "Sesi login telah berakhir, silakan masuk lagi");
+            } else {
+                synchronized (this) {
+                    body = route.answer.apply(call);
+                }
+            }
+        }
+        reply(exchange, "application/json", gson.toJson(body));
+    }
+
+    static void reply(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parse(String text) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return params;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One request: its query and form parameters, and the user its token names. */
+    static final class Call {
+        Map<String, String> params;
+        User user;
+    }
+
+    private static final class Route {
+        final boolean needsLogin;
+        final Function<Call, Map<String, Object>> answer;
+
+        Route(boolean needsLogin, Function<Call, Map<String, Object>> answer) {
+            this.needsLogin = needsLogin;
+            this.answer = answer;
+        }
+    }
+
+    /** A user of the app, known by phone. */
+    public static final class User {
+        public final String phone;
+        public String token;
+        public String homeStyle = "1";
+
+        User(String phone) {
+            this.phone = phone;
+        }
+    }
+}
