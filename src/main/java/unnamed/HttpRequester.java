@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -236,7 +237,7 @@ public class HttpRequester {
                 // For these codes a LoginTimeoutEvent is posted and the callback is not called at
                 // all.
                 if (code.equals("40003") || code.equals("403100") || code.equals("403101") || code.equals("401")) {
-                    EventBusHelper.getInstance().post(new LoginTimeoutEvent(msg));
+                    EventBus.getDefault().post(new LoginTimeoutEvent(msg));
                     L.log("登录过期");
                 } else {
                     callback.onSuccess(responseBody);

@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's RealConnection: named as a type only.
+package unnamed;
+
+public class PooledConnection {
+}

@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's RouteDatabase: named as a type only.
+package unnamed;
+
+public class RouteBlacklist {
+}
