@@ -43,7 +43,7 @@ done
 packages+=(com.callalor.common com.jalnemex.widget)   # the app's own code reads R under these packages too
 extra=$(printf '%s\n' "${packages[@]}" | grep . | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
-  -M "$manifest" -I "$framework" "${res_args[@]}" \
+  -M "$manifest" -I "$framework" -A "$base/src/main/assets" "${res_args[@]}" \
   --extra-packages "$extra" -J "$rdir" -F "$target/resources.ap_"
 
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar (removed above):

@@ -46,6 +46,11 @@ public class StubBackend {
     /** Requests received, as "METHOD path". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
+    /** The banks the bank list serves, each {"id", "name"}. */
+    public final List<Map<String, String>> banks = new ArrayList<>();
+    /** When set, the bank list fails with this message (the bank service is down). */
+    public volatile String bankListError;
+
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -76,6 +81,19 @@ public class StubBackend {
             return ok(null);
         });
         route("/api/user_index_no", true, call -> ok(Collections.singletonMap("index_no", call.user.homeStyle)));
+        route("/api/bank_list", false, call -> bankListError == null ? ok(banks) : fail(503, bankListError));
+        route("/api/bank_submit", true, call -> {
+            List<String> ids = new ArrayList<>();
+            for (Map<?, ?> chosen : gson.fromJson(call.params.getOrDefault("bank_list", "[]"), Map[].class)) {
+                if (banks.stream().noneMatch(bank -> bank.get("id").equals(chosen.get("id")))) {
+                    return fail(400, "Bank tidak dikenal");
+                }
+                ids.add((String) chosen.get("id"));
+            }
+            call.user.bankIds = ids;
+            return ok(null);
+        });
+        reset();
     }
 
     public String host() {
@@ -114,6 +132,18 @@ public class StubBackend {
         installs.clear();
         users.clear();
         requests.clear();
+        banks.clear();
+        banks.add(bank("014", "Bank Central Asia"));
+        banks.add(bank("008", "Bank Mandiri"));
+        banks.add(bank("002", "Bank Rakyat Indonesia"));
+        bankListError = null;
+    }
+
+    private static Map<String, String> bank(String id, String name) {
+        Map<String, String> bank = new LinkedHashMap<>();
+        bank.put("id", id);
+        bank.put("name", name);
+        return bank;
     }
 
     void route(String path, boolean needsLogin, Function<Call, Map<String, Object>> answer) {
@@ -217,6 +247,8 @@ public class StubBackend {
         public final String phone;
         public String token;
         public String homeStyle = "1";
+        /** The ids of the banks the user last submitted. */
+        public List<String> bankIds = new ArrayList<>();
 
         User(String phone) {
             this.phone = phone;
