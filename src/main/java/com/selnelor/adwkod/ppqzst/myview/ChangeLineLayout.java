@@ -23,7 +23,7 @@ public class ChangeLineLayout extends LinearLayout {
         // Every child must use LinearLayout.LayoutParams, because of the casts.
         final int count = getChildCount();
         int line_height = 0;
-        final int right = getWidth() + getPaddingRight();
+        final int right = getWidth() - getPaddingRight();
         int x= getPaddingLeft();
         int y= getPaddingTop();
         for (int i = 0; i < count; i++) {
@@ -99,7 +99,7 @@ public class ChangeLineLayout extends LinearLayout {
             //如果是最后一个，则将当前记录的最大宽度和当前lineWidth做比较
             if (i == cCount - 1) {
                 mWidth = Math.max(mWidth, lineWidth);
-                mHeight += childHeight;
+                mHeight += lineHeight;
             }
         }
         // EXACTLY takes the spec size. AT_MOST and UNSPECIFIED both take content plus padding,
