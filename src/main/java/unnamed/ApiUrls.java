@@ -12,4 +12,6 @@ public class ApiUrls {
     public static final String DECLARE_URL = HOST + "/api/declare?";
     public static final String INSTALL_DEVICE_URL = HOST + "/api/install_device?";
     public static final String GET_USER_INDEX_NO_URL = HOST + "/api/user_index_no?";
+    public static final String COUPON_LIST_URL = HOST + "/api/coupon_list?";
+    public static final String MESSAGE_SINGLE_READ_URL = HOST + "/api/message_single_read?";
 }

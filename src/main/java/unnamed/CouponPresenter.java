@@ -29,7 +29,7 @@ public class CouponPresenter {
     public void loadCoupons() {
         HttpRequester httpRequester = new HttpRequester();
         httpRequester.sendGetWithParams(context, ApiUrls.COUPON_LIST_URL, null);
-        httpRequester.setCallback(new HttpRequester.ResponseCallback() {
+        httpRequester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 L.log("优惠券列表："+response);

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class StubBackend {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Function<Call, String>> pages = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -76,6 +78,33 @@ public class StubBackend {
             return ok(null);
         });
         route("/api/user_index_no", true, call -> ok(Collections.singletonMap("index_no", call.user.homeStyle)));
+        route("/api/coupon_list", true, call -> {
+            long now = System.currentTimeMillis() / 1000;
+            for (Coupon coupon : call.user.coupons) {
+                if (coupon.status == 10 && coupon.end_time <= now) {
+                    coupon.status = 30;
+                }
+            }
+            return ok(call.user.coupons);
+        });
+        route("/api/message_single_read", true, call -> {
+            Message message = call.user.messages.get(call.params.getOrDefault("message_id", ""));
+            if (message == null) {
+                return fail(404, "Pesan tidak ditemukan");
+            }
+            message.read = true;
+            return ok(null);
+        });
+        page("/h5/repay", call -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Pembayaran</title></head>"
+                + "<body><h3>Pembayaran pinjaman " + escape(call.params.getOrDefault("sn", "")) + "</h3>"
+                + "<button onclick=\"App.backApp()\">Kembali ke aplikasi</button></body></html>");
+    }
+
+    /**
+     * Address of the repay page of the loan with that sn.
+     */
+    public String repayPageUrl(String sn) {
+        return host() + "/h5/repay?sn=" + URLEncoder.encode(sn, StandardCharsets.UTF_8);
     }
 
     public String host() {
@@ -120,6 +149,15 @@ public class StubBackend {
         routes.put(path, new Route(needsLogin, answer));
     }
 
+    /** A web page (not signed, not JSON), as the app's WebView loads it. */
+    void page(String path, Function<Call, String> html) {
+        pages.put(path, html);
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     static Map<String, Object> ok(Object data) {
         return answer(200, "success", data);
     }
@@ -142,6 +180,10 @@ public class StubBackend {
         Call call = new Call();
         call.params = parse(exchange.getRequestURI().getRawQuery());
         call.params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (pages.containsKey(path)) {
+            reply(exchange, "text/html", pages.get(path).apply(call));
+            return;
+        }
         Route route = routes.get(path);
         Map<String, Object> body;
         if (route == null) {
@@ -217,9 +259,47 @@ public class StubBackend {
         public final String phone;
         public String token;
         public String homeStyle = "1";
+        /** The user's coupons. */
+        public final List<Coupon> coupons = Collections.synchronizedList(new ArrayList<>());
+        /** The user's messages by id. */
+        public final Map<String, Message> messages = new ConcurrentHashMap<>();
 
         User(String phone) {
             this.phone = phone;
+        }
+    }
+
+    /**
+     * A coupon as the app reads it: status 10 usable, 11 or 20 used, 30 expired; end_time in
+     * epoch seconds; coupon_type 1 takes off interest (rate), others an amount; type 1 is for
+     * borrowing, others for repaying.
+     */
+    public static final class Coupon {
+        public String title;
+        public int status;
+        public long end_time;
+        public int coupon_type = 2;
+        public int type = 1;
+        public String amount = "";
+        public String rate = "";
+        public String min_deal_amount = "";
+
+        public Coupon(String title, int status, long endTime) {
+            this.title = title;
+            this.status = status;
+            this.end_time = endTime;
+        }
+    }
+
+    /** A message to the user; read once the app reports it read. */
+    public static final class Message {
+        public final String id;
+        public final String text;
+        public boolean read;
+
+        public Message(String id, String text) {
+            this.id = id;
+            this.text = text;
         }
     }
 }
