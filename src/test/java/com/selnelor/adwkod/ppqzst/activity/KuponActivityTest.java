@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +93,7 @@ public class KuponActivityTest {
             assertEquals(rows[i][0], holder.getClass());
             View block = (View) holder.itemView.findViewById(R.id.ll_kupon_amount).getParent();
             assertEquals(rows[i][1], ((ColorDrawable) block.getBackground()).getColor() == over);
-            assertEquals(rows[i][2], ((android.widget.TextView) holder.itemView.findViewById(R.id.kupon_youxiao)).getText().toString());
+            assertEquals(rows[i][2], ((TextView) holder.itemView.findViewById(R.id.kupon_youxiao)).getText().toString());
         }
         View rate = activity.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(rate.findViewById(R.id.ll_kupon_interest_rate).isShown());
