@@ -6,6 +6,7 @@ import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.ActionBarContainer;
+import androidx.appcompat.widget.ActionBarContainerAccess;
 
 /**
  * Paints the container's backgrounds for it, choosing the background by the container's split and
@@ -23,23 +24,23 @@ public class ActionBarBackgroundDrawable extends Drawable {
         ActionBarContainer actionBarContainer = this.container;
         // In split mode only the split background is drawn; the main and stacked backgrounds are
         // skipped. A null split background draws nothing.
-        if (actionBarContainer.mIsSplit) {
-            Drawable drawable = actionBarContainer.mSplitBackground;
+        if (ActionBarContainerAccess.isSplit(actionBarContainer)) {
+            Drawable drawable = ActionBarContainerAccess.splitBackground(actionBarContainer);
             if (drawable != null) {
                 drawable.draw(canvas);
                 return;
             }
             return;
         }
-        Drawable drawable2 = actionBarContainer.mBackground;
+        Drawable drawable2 = ActionBarContainerAccess.background(actionBarContainer);
         if (drawable2 != null) {
             drawable2.draw(canvas);
         }
         ActionBarContainer actionBarContainer2 = this.container;
-        Drawable drawable3 = actionBarContainer2.mStackedBackground;
+        Drawable drawable3 = ActionBarContainerAccess.stackedBackground(actionBarContainer2);
         // Drawn after the main background, so it lands on top, and only while the container is
         // stacked.
-        if (drawable3 != null && actionBarContainer2.mIsStacked) {
+        if (drawable3 != null && ActionBarContainerAccess.isStacked(actionBarContainer2)) {
             drawable3.draw(canvas);
         }
     }
@@ -54,12 +55,12 @@ public class ActionBarBackgroundDrawable extends Drawable {
     @Override // android.graphics.drawable.Drawable
     public void getOutline(Outline outline) {
         ActionBarContainer actionBarContainer = this.container;
-        if (actionBarContainer.mIsSplit) {
-            if (actionBarContainer.mSplitBackground != null) {
-                OutlineHelper.applyOutline(actionBarContainer.mBackground, outline);
+        if (ActionBarContainerAccess.isSplit(actionBarContainer)) {
+            if (ActionBarContainerAccess.splitBackground(actionBarContainer) != null) {
+                OutlineHelper.applyOutline(ActionBarContainerAccess.background(actionBarContainer), outline);
             }
         } else {
-            Drawable drawable = actionBarContainer.mBackground;
+            Drawable drawable = ActionBarContainerAccess.background(actionBarContainer);
             if (drawable != null) {
                 OutlineHelper.applyOutline(drawable, outline);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Anchor kinds are plain ints 0, 1 and 2, and sameKind compares them by value.
  */
@@ -18,7 +20,7 @@ public abstract class AnchorType {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

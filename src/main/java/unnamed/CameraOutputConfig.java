@@ -3,6 +3,8 @@ package unnamed;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
 
+import androidx.core.util.Preconditions;
+
 import java.util.Objects;
 
 public class CameraOutputConfig extends OutputConfigBase {
@@ -66,7 +68,7 @@ public class CameraOutputConfig extends OutputConfigBase {
     @Override
     public Object getOutputConfiguration() {
         // Fails unless the impl is an OutputConfigHolder.
-        Checks.checkState(this.impl instanceof OutputConfigHolder);
+        Preconditions.checkState(this.impl instanceof OutputConfigHolder);
         return ((OutputConfigHolder) this.impl).configuration;
     }
 

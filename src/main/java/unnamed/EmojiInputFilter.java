@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.emoji2.text.pLs9nZ;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 public final class EmojiInputFilter implements InputFilter {
     public final TextView textView;
-    public pLs9nZ.jF8 watcher;
+    public EmojiCompat.InitCallback watcher;
 
     public EmojiInputFilter(TextView textView) {
         this.textView = textView;
@@ -43,12 +43,12 @@ public final class EmojiInputFilter implements InputFilter {
         if (this.textView.isInEditMode()) {
             return source;
         } else {
-            switch (pLs9nZ.pLs9nZ().wYc5mXq()) {
+            switch (EmojiCompat.get().getLoadState()) {
                 case 0:
                 // States 0 and 3 register the watcher and then fall through to default, returning
                 // the source unchanged; only state 1 processes text.
                 case 3:
-                    pLs9nZ.pLs9nZ().cU1nZs(this.getWatcher());
+                    EmojiCompat.get().registerInitCallback(this.getWatcher());
                 default:
                     return source;
                 case 1:
@@ -62,7 +62,7 @@ public final class EmojiInputFilter implements InputFilter {
                             source = source.subSequence(start, end);
                         }
 
-                        source = pLs9nZ.pLs9nZ().oMp(source, 0, source.length());
+                        source = EmojiCompat.get().process(source, 0, source.length());
                     }
 
                     return source;
@@ -73,7 +73,7 @@ public final class EmojiInputFilter implements InputFilter {
     /**
      * Created lazily and kept, so every registration passes the same watcher instance.
      */
-    public final pLs9nZ.jF8 getWatcher() {
+    public final EmojiCompat.InitCallback getWatcher() {
         if (this.watcher == null) {
             this.watcher = new EmojiInputFilter.InputFilterWatcher(this.textView, this);
         }
@@ -85,7 +85,7 @@ public final class EmojiInputFilter implements InputFilter {
      * Weak references keep the watcher from holding the view or filter alive after they are
      * dropped.
      */
-    public static class InputFilterWatcher extends pLs9nZ.jF8 {
+    public static class InputFilterWatcher extends EmojiCompat.InitCallback {
         public final Reference textViewRef;
         public final Reference inputFilterRef;
 
@@ -118,14 +118,14 @@ public final class EmojiInputFilter implements InputFilter {
         }
 
         @Override
-        public void vR4() {
-            super.vR4();
+        public void onInitialized() {
+            super.onInitialized();
             TextView textView = (TextView) this.textViewRef.get();
             InputFilter inputFilter = (InputFilter) this.inputFilterRef.get();
             if (this.isFilterAttached(textView, inputFilter)) {
                 if (textView.isAttachedToWindow()) {
                     CharSequence originalText = textView.getText();
-                    CharSequence processedText = pLs9nZ.pLs9nZ().iK7(originalText);
+                    CharSequence processedText = EmojiCompat.get().process(originalText);
                     // The same instance back means nothing changed, so setText and selection
                     // restore are skipped.
                     if (originalText == processedText) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.ExceptionsKt;
+
 public abstract class JobKt {
     /**
      * The job's own cancellation exception is thrown, not a new one, so callers see the cause it
@@ -15,7 +17,7 @@ public abstract class JobKt {
     }
 
     public static final void cancelWithMessage(CoroutineJob job, String message, Throwable cause) {
-        job.cancel(CancellationFactory.create(message, cause));
+        job.cancel(ExceptionsKt.CancellationException(message, cause));
     }
 
     /**
@@ -25,7 +27,7 @@ public abstract class JobKt {
         if ((mask & 2) != 0) {
             cause = null;
         }
-        JobFacade.cancelWithMessage(job, message, cause);
+        JobKt.cancelWithMessage(job, message, cause);
     }
 
     public static final ChildJobHandle newChildHandle(CoroutineJob parent) {
@@ -38,7 +40,7 @@ public abstract class JobKt {
     public static final void ensureActiveIn(ExecutionContext context) {
         CoroutineJob job = (CoroutineJob) context.get(CoroutineJob.KEY);
         if (job != null) {
-            JobFacade.ensureActive(job);
+            JobKt.ensureActive(job);
         }
     }
 
@@ -67,6 +69,6 @@ public abstract class JobKt {
         if ((mask & 1) != 0) {
             parent = null;
         }
-        return JobFacade.newChildHandle(parent);
+        return JobKt.newChildHandle(parent);
     }
 }

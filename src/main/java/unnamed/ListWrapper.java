@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 public abstract class ListWrapper
 {
     /**
@@ -9,6 +11,6 @@ public abstract class ListWrapper
      */
     public static List wrapAsList(Object item)
     {
-        return ArrayHelper.asList(new Object[] {item});
+        return ArraysKt.asList(new Object[] {item});
     }
 }

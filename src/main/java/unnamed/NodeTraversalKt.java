@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.functions.Function1;
+
 public abstract class NodeTraversalKt {
     /**
      * A node is traversed only when it is not excluded and its config lacks the exclude key.
@@ -15,7 +18,7 @@ public abstract class NodeTraversalKt {
         return false;
     }
 
-    public static void traverseChildren$default(SemanticsTreeNode node, int i, UnaryFunction function, int mask, Object marker) {
+    public static void traverseChildren$default(SemanticsTreeNode node, int i, Function1 function, int mask, Object marker) {
         if ((mask & 2) != 0) {
             i = 0;
         }
@@ -44,7 +47,7 @@ public abstract class NodeTraversalKt {
      * the end, so the last child is visited first. Nodes that fail shouldTraverse, carry the stop
      * key or have empty bounds are skipped along with their subtrees.
      */
-    public static final void traverseChildren(SemanticsTreeNode node, int i, UnaryFunction function) {
+    public static final void traverseChildren(SemanticsTreeNode node, int i, Function1 function) {
         ArrayVector stack = new ArrayVector(new SemanticsTreeNode[16], 0);
         stack.addAll(stack.getSize(), getChildren(node));
         while (stack.isNotEmpty()) {
@@ -55,7 +58,7 @@ public abstract class NodeTraversalKt {
                 // the whole walk.
                 if (coordinator == null) {
                     ErrorReporter.report("Expected semantics node to have a coordinator.");
-                    throw new ReportedException();
+                    throw new KotlinNothingValueException();
                 }
                 LayoutHandle layout = coordinator.getLayout();
                 BoundsRect bounds = RectConversions.toRect(LayoutBounds.boundsOf(layout));

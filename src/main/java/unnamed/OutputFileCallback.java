@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OutputFileCallback implements ImageSaver.SaveCallback
 {
     public final File outputFile;
-    public final ImageSpec imageSpec;
+    public final ImageCallback imageSpec;
 
-    public OutputFileCallback(File file, ImageSpec imageSpec)
+    public OutputFileCallback(File file, ImageCallback imageSpec)
     {
         this.outputFile = file;
         this.imageSpec = imageSpec;
@@ -21,7 +23,7 @@ public final class OutputFileCallback implements ImageSaver.SaveCallback
     @Override
     public final void onError(ExceptionInfo e)
     {
-        ArgChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
     }
 
@@ -51,7 +53,7 @@ public final class OutputFileCallback implements ImageSaver.SaveCallback
     @Override
     public final void saveToFile(ImageSaver.SaveOutput output)
     {
-        ArgChecks.checkNotNullParameter(output, "output");
-        CoroutineLauncher.launch(ScopeFactory.createScope(IoDispatcher.get()), null, null, new SaveImageTask(this.outputFile, this.imageSpec, null), 3, null);
+        Intrinsics.checkNotNullParameter(output, "output");
+        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.get()), null, null, new SaveImageTask(this.outputFile, this.imageSpec, null), 3, null);
     }
 }

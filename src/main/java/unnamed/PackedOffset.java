@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class PackedOffset {
-   public static final PackedOffset.Companion Companion = new PackedOffset.Companion((ConstructorMarker)null);
+   public static final PackedOffset.Companion Companion = new PackedOffset.Companion((DefaultConstructorMarker)null);
    /**
     * Packs x 0, y 0, so it is indistinguishable from a real zero offset.
     */
@@ -32,7 +34,7 @@ public abstract class PackedOffset {
    }
 
    public static final class Companion {
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

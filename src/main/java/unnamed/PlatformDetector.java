@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 public abstract class PlatformDetector {
     public static final boolean IS_ANDROID;
 
@@ -10,7 +12,7 @@ public abstract class PlatformDetector {
         try {
             result = Outcome.of(Class.forName("android.os.Build"));
         } catch (Throwable th) {
-            result = Outcome.of(Outcomes.failure(th));
+            result = Outcome.of(ResultKt.createFailure(th));
         }
         // The lookup result is only inspected; the flag keeps its false value.
         Outcome.isSuccess(result);

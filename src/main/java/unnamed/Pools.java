@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class Pools {
     public static final ValueSlot pool = new ValueSlot();
     public static final ValueSlot listPool = new ValueSlot();
 
-    public static final SubscriberHandle newSubscriber(SuspendBlock block) {
+    public static final SubscriberHandle newSubscriber(Function0 block) {
         // The block is wrapped with null as the second constructor argument.
         return new BlockSubscriber(block, null);
     }

@@ -23,9 +23,9 @@ public interface Rotator {
 
     boolean matches(Rotator rotator, Rotator rotator2, int i);
 
-    BoxBounds peek();
+    Bounds peek();
 
-    void pushRotation(BoxBounds rotation, RotationDirection rotationDirection);
+    void pushRotation(Bounds rotation, RotationDirection rotationDirection);
 
     void rewind();
 

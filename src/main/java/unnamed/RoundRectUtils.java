@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class RoundRectUtils {
    /**
     * True only when every corner is circular with one shared radius. Each X and Y is compared
@@ -14,7 +16,7 @@ public abstract class RoundRectUtils {
     */
    public static final RoundedBox createRoundRectFromRadii(float left, float top, float right, float bottom, float radiusX, float radiusY) {
       long radius = RadiusFactory.create(radiusX, radiusY);
-      return new RoundedBox(left, top, right, bottom, radius, radius, radius, radius, (ConstructorMarker)null);
+      return new RoundedBox(left, top, right, bottom, radius, radius, radius, radius, (DefaultConstructorMarker)null);
    }
 
    /**

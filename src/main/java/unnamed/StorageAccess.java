@@ -7,23 +7,23 @@ import java.util.Set;
  * registry. A null holder throws NullPointerException.
  */
 public abstract class StorageAccess {
-    public static Object putValue(StorageHolder storageHolder, Settings.Descriptor descriptor, Object value) {
+    public static Object putValue(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor, Object value) {
         return storageHolder.getRegistry().store(descriptor, value);
     }
 
-    public static Set getChildren(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+    public static Set getChildren(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor) {
         return storageHolder.getRegistry().getDependencies(descriptor);
     }
 
-    public static boolean containsKey(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+    public static boolean containsKey(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor) {
         return storageHolder.getRegistry().isDefined(descriptor);
     }
 
-    public static Object getValue(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+    public static Object getValue(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor) {
         return storageHolder.getRegistry().resolve(descriptor);
     }
 
-    public static Settings.Policy getEntry(StorageHolder storageHolder, Settings.Descriptor descriptor) {
+    public static ResourceRegistry.Policy getEntry(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor) {
         return storageHolder.getRegistry().getPolicy(descriptor);
     }
 
@@ -31,11 +31,11 @@ public abstract class StorageAccess {
      * Despite its name, this resolves the descriptor under the given policy rather than storing
      * the policy.
      */
-    public static Object setEntry(StorageHolder storageHolder, Settings.Descriptor descriptor, Settings.Policy policy) {
+    public static Object setEntry(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor, ResourceRegistry.Policy policy) {
         return storageHolder.getRegistry().resolveWithPolicy(descriptor, policy);
     }
 
-    public static void registerListener(StorageHolder storageHolder, String name, Settings.Filter filter) {
+    public static void registerListener(StorageHolder storageHolder, String name, ResourceRegistry.Filter filter) {
         storageHolder.getRegistry().registerListener(name, filter);
     }
 

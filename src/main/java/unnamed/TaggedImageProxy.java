@@ -5,6 +5,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.camera.core.ImageProxy;
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -22,7 +23,7 @@ public class TaggedImageProxy implements ImageSource {
     public void setPendingRequest(PendingRequest pendingRequest) {
         // Only one request may be pending at a time; clear it or let an image consume it before
         // setting another, or this check fails.
-        CameraChecks.checkState(this.pendingRequest == null, "Pending request should be null");
+        Preconditions.checkState(this.pendingRequest == null, "Pending request should be null");
         this.pendingRequest = pendingRequest;
     }
 
@@ -92,7 +93,7 @@ public class TaggedImageProxy implements ImageSource {
             // The pending request is consumed by the first image wrapped; later images are
             // untagged until a new request is set.
             this.pendingRequest = null;
-            return new CropImageProxy(image, new Size(image.getWidth(), image.getHeight()), new ImageInfoWrapper(new TaggedImageInfo(tagBundle, image.NzT5kWs().pLs9nZ())));
+            return new CropImageProxy(image, new Size(image.getWidth(), image.getHeight()), new ImageInfoWrapper(new TaggedImageInfo(tagBundle, image.getImageInfo().getTimestamp())));
         }
     }
 

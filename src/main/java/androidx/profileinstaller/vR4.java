@@ -13,11 +13,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
-import unnamed.DexProfileData;
-import unnamed.ProfileCodec;
-import unnamed.ProfileVersions;
-import unnamed.StreamUtils;
-
 /**
  * Reads an app's profile asset, merges it with a metadata asset and writes the result to a target
  * file. Order of use: wYc5mXq(), then GzS6(), then VcR8m(), then HrY2(); each later step throws
@@ -29,14 +24,14 @@ public class vR4 {
     public final File wYc5mXq;
     public final String rMp3v;
     public final byte[] bN2;
-    public final pLs9nZ.pLs9nZ_2 pLs9nZ;
+    public final ProfileInstaller.DiagnosticsCallback pLs9nZ;
     public final String jF8;
     public final String UaN;
     public boolean GzS6 = false;
     public byte[] tB9;
     public DexProfileData[] KxL1sWc;
 
-    public vR4(AssetManager assetManager, Executor executor, pLs9nZ.pLs9nZ_2 callback, String packageName, String profileAssetName, String profileSourceName, File file) {
+    public vR4(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String packageName, String profileAssetName, String profileSourceName, File file) {
         this.gW7mK = assetManager;
         this.vR4 = executor;
         this.pLs9nZ = callback;
@@ -57,20 +52,20 @@ public class vR4 {
             switch (i) {
                 case 24:
                 case 25:
-                    return ProfileVersions.VERSION_N;
+                    return ProfileVersion.V001_N;
                 case 26:
-                    return ProfileVersions.VERSION_O;
+                    return ProfileVersion.V005_O;
                 case 27:
-                    return ProfileVersions.VERSION_O_MR1;
+                    return ProfileVersion.V009_O_MR1;
                 case 28:
                 case 29:
                 case 30:
-                    return ProfileVersions.VERSION_P;
+                    return ProfileVersion.V010_P;
                 case 31:
                 case 32:
                 case 33:
                 case 34:
-                    return ProfileVersions.VERSION_S;
+                    return ProfileVersion.V015_S;
             }
         }
         return null;
@@ -135,7 +130,7 @@ public class vR4 {
                 try {
                     OutputStream out = new FileOutputStream(this.wYc5mXq);
                     try {
-                        StreamUtils.copy(newProfile, out);
+                        Encoding.writeAll(newProfile, out);
                         eQw(1, null);
                     } catch (Throwable th) {
                         try {
@@ -175,24 +170,24 @@ public class vR4 {
         try {
             // The stream is always closed. I/O errors report 7 and malformed data reports 8, and
             // both return null.
-            return ProfileCodec.readProfile(inStream, ProfileCodec.readHeader(inStream, ProfileCodec.PROFILE_MAGIC), this.jF8);
+            return ProfileTranscoder.readProfile(inStream, ProfileTranscoder.readHeader(inStream, ProfileTranscoder.MAGIC_PROF), this.jF8);
         } catch (IOException ex) {
-            this.pLs9nZ.vR4(7, ex);
+            this.pLs9nZ.onResultReceived(7, ex);
             return null;
         } catch (IllegalStateException ex2) {
-            this.pLs9nZ.vR4(8, ex2);
+            this.pLs9nZ.onResultReceived(8, ex2);
             return null;
         } finally {
             try {
                 inStream.close();
             } catch (IOException ex3) {
-                this.pLs9nZ.vR4(7, ex3);
+                this.pLs9nZ.onResultReceived(7, ex3);
             }
         }
     }
 
     public final void UaN(int resultCode, Object data) {
-        this.pLs9nZ.vR4(resultCode, data);
+        this.pLs9nZ.onResultReceived(resultCode, data);
     }
 
     /**
@@ -212,10 +207,10 @@ public class vR4 {
         try {
             return rMp3v(assetManager, this.UaN);
         } catch (FileNotFoundException ex) {
-            this.pLs9nZ.vR4(6, ex);
+            this.pLs9nZ.onResultReceived(6, ex);
             return null;
         } catch (IOException ex2) {
-            this.pLs9nZ.vR4(7, ex2);
+            this.pLs9nZ.onResultReceived(7, ex2);
             return null;
         }
     }
@@ -237,7 +232,7 @@ public class vR4 {
             if (message == null || !message.contains("compressed")) {
                 assetFile = null;
             } else {
-                this.pLs9nZ.gW7mK(5, null);
+                this.pLs9nZ.onDiagnosticReceived(5, null);
                 assetFile = null;
             }
         }
@@ -253,7 +248,7 @@ public class vR4 {
             InputStream src = rMp3v(this.gW7mK, this.rMp3v);
             if (src != null) {
                 try {
-                    this.KxL1sWc = ProfileCodec.readMetadata(src, ProfileCodec.readHeader(src, ProfileCodec.METADATA_MAGIC), version, profile);
+                    this.KxL1sWc = ProfileTranscoder.readMeta(src, ProfileTranscoder.readHeader(src, ProfileTranscoder.MAGIC_PROFM), version, profile);
                 } catch (Throwable th) {
                     try {
                         src.close();
@@ -266,12 +261,12 @@ public class vR4 {
                 return this;
             }
         } catch (FileNotFoundException e) {
-            this.pLs9nZ.vR4(9, e);
+            this.pLs9nZ.onResultReceived(9, e);
         } catch (IOException ex) {
-            this.pLs9nZ.vR4(7, ex);
+            this.pLs9nZ.onResultReceived(7, ex);
         } catch (IllegalStateException ex2) {
             this.KxL1sWc = null;
-            this.pLs9nZ.vR4(8, ex2);
+            this.pLs9nZ.onResultReceived(8, ex2);
             return null;
         }
         return null;
@@ -287,11 +282,11 @@ public class vR4 {
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try {
-                    ProfileCodec.writeHeader(out, this.bN2);
+                    ProfileTranscoder.writeHeader(out, this.bN2);
                     // A false result reports 5 and drops the data without producing bytes for
                     // HrY2().
-                    if (!ProfileCodec.writeProfile(out, this.bN2, this.KxL1sWc)) {
-                        this.pLs9nZ.vR4(5, null);
+                    if (!ProfileTranscoder.transcodeAndWriteBody(out, this.bN2, this.KxL1sWc)) {
+                        this.pLs9nZ.onResultReceived(5, null);
                         this.KxL1sWc = null;
                         out.close();
                         return this;
@@ -307,10 +302,10 @@ public class vR4 {
                     throw th;
                 }
             } catch (IllegalStateException ex) {
-                this.pLs9nZ.vR4(8, ex);
+                this.pLs9nZ.onResultReceived(8, ex);
             }
         } catch (IOException ex2) {
-            this.pLs9nZ.vR4(7, ex2);
+            this.pLs9nZ.onResultReceived(7, ex2);
         }
         // Reached on success too, so after this only tB9 holds the profile.
         this.KxL1sWc = null;
