@@ -1,0 +1,8 @@
+// Stands in for play-services-base's zan: whether the platform is API 33 or newer.
+package com.google.android.gms.internal.base;
+
+import android.os.Build;
+
+final class zan {
+    static boolean zaa() { return Build.VERSION.SDK_INT >= 33; }
+}

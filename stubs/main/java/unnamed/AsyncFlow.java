@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines.flow.Flow (ChannelUtils).
+package unnamed;
+
+public interface AsyncFlow {}

@@ -1,0 +1,4 @@
+// Stands in for Okio's Buffer (Sink).
+package unnamed;
+
+public final class Buffer {}

@@ -1,0 +1,4 @@
+// Stands in for ProviderFactory's result type (library unknown).
+package unnamed;
+
+public interface CacheHandle {}

@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines.CompletableJob (JobKt).
+package unnamed;
+
+public interface ChildJobHandle {}

@@ -1,0 +1,4 @@
+// Stands in for the Compose semantics value NodeTraversalKt.findCoordinator casts to.
+package unnamed;
+
+public class CoordinatorValue {}

@@ -1,0 +1,4 @@
+// Stands in for the options type of Emitter.emitTo (library unknown).
+package unnamed;
+
+public interface EmitOptions {}

@@ -1,0 +1,14 @@
+// Stands in for Compose ui-text's ComposeClickableSpan, which hands a click to the link's listener (SpanCache).
+package unnamed;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class LinkClickableSpan extends ClickableSpan {
+    public final TextLink link;
+
+    public LinkClickableSpan(TextLink link) { this.link = link; }
+
+    @Override
+    public void onClick(View widget) {}
+}

@@ -1,0 +1,9 @@
+// Stands in for RxJava 2's ObjectHelper.requireNonNull (PublishSubject).
+package unnamed;
+
+public final class Preconditions {
+    public static <T> T requireNonNull(T object, String message) {
+        if (object == null) throw new NullPointerException(message);
+        return object;
+    }
+}

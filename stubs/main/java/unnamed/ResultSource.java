@@ -1,0 +1,4 @@
+// Stands in for the source type ResultCallback reports (library unknown).
+package unnamed;
+
+public interface ResultSource {}

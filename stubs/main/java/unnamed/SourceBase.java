@@ -1,0 +1,4 @@
+// Stands in for Okio's Source (ReadableSource).
+package unnamed;
+
+public interface SourceBase {}

@@ -1,0 +1,6 @@
+// Stands in for kotlin.coroutines.jvm.internal.CoroutineStackFrame (DelegatingContinuation).
+package unnamed;
+
+public interface StackFrame {
+    StackFrame getCallerFrame();
+}

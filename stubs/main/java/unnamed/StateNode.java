@@ -1,0 +1,4 @@
+// Stands in for Compose runtime's StateRecord (AbstractStateNode's base).
+package unnamed;
+
+public abstract class StateNode {}

@@ -1,0 +1,4 @@
+// Stands in for Okio's Timeout (Sink).
+package unnamed;
+
+public class Timeout {}

@@ -1,0 +1,4 @@
+// Stands in for Compose runtime's SnapshotThreadLocal (Pools).
+package unnamed;
+
+public final class ValueSlot extends ThreadLocal<Object> {}
