@@ -7,7 +7,6 @@ import java.util.NoSuchElementException;
 public final class ArrayIterator implements Iterator {
     private final Object[] array;
     private int index;
-
     public ArrayIterator(Object[] array) { this.array = array; }
 
     @Override

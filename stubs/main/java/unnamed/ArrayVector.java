@@ -14,7 +14,6 @@ public final class ArrayVector {
     }
 
     public int getSize() { return size; }
-
     public boolean isNotEmpty() { return size != 0; }
 
     public boolean addAll(int index, List elements) {

@@ -25,8 +25,6 @@ public abstract class CameraManagerBase {
     }
 
     public abstract void registerAvailabilityCallback(Executor executor, CameraManager.AvailabilityCallback callback);
-
     public abstract void unregisterAvailabilityCallback(CameraManager.AvailabilityCallback callback);
-
     public abstract void openCamera(String cameraId, Executor executor, CameraDevice.StateCallback callback) throws CameraException;
 }

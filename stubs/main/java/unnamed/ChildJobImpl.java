@@ -6,7 +6,6 @@ import java.util.concurrent.CancellationException;
 public class ChildJobImpl implements ChildJobHandle, CoroutineJob {
     public final CoroutineJob parent;
     private CancellationException cancellation;
-
     public ChildJobImpl(CoroutineJob parent) { this.parent = parent; }
 
     @Override

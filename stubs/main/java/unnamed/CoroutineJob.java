@@ -5,10 +5,7 @@ import java.util.concurrent.CancellationException;
 
 public interface CoroutineJob {
     Object KEY = new Object();
-
     boolean isActive();
-
     CancellationException getCancellationException();
-
     void cancel(CancellationException cause);
 }

@@ -3,8 +3,6 @@ package unnamed;
 
 public interface DensityScope {
     float getDensity();
-
     float toPixels(float dp);
-
     float spToDp(long sp);
 }

@@ -3,10 +3,7 @@ package unnamed;
 
 public interface ElementLookup {
     interface Key {}
-
     interface Element {}
-
     Element resolve(Key key);
-
     long getFlags();
 }

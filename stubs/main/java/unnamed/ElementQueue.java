@@ -3,10 +3,7 @@ package unnamed;
 
 public interface ElementQueue {
     boolean offer(Object value);
-
     Object poll();
-
     boolean isEmpty();
-
     void clear();
 }

@@ -3,6 +3,5 @@ package unnamed;
 
 public interface ExecutionContext {
     ExecutionContext EMPTY = key -> null;
-
     Object get(Object key);
 }

@@ -3,7 +3,6 @@ package unnamed;
 
 public final class ImageInfoWrapper implements ImageMetadata {
     public final TaggedImageInfo result;
-
     public ImageInfoWrapper(TaggedImageInfo result) { this.result = result; }
 
     @Override

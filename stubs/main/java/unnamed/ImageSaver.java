@@ -6,13 +6,9 @@ import android.graphics.Bitmap;
 public class ImageSaver {
     public interface SaveCallback {
         void saveToFile(SaveOutput output);
-
         void onError(ExceptionInfo e);
-
         void onStart();
-
         void onProgress(int progress);
-
         void onBitmapReady(Bitmap bitmap);
     }
 

@@ -9,23 +9,14 @@ import java.util.concurrent.Executor;
 
 public interface ImageSource {
     ImageProxy acquireLatestImage();
-
     ImageProxy acquireNextImage();
-
     void close();
-
     int getHeight();
-
     int getWidth();
-
     int getFormat();
-
     int getPlaneCount();
-
     Surface getSurface();
-
     void addOnImageAvailableListener(OnImageAvailableListener listener, Executor executor);
-
     void flush();
 
     interface OnImageAvailableListener {

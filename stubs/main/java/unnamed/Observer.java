@@ -3,10 +3,7 @@ package unnamed;
 
 public interface Observer {
     void onSubscribe(Disposable d);
-
     void onNext(Object t);
-
     void onError(Throwable e);
-
     void onComplete();
 }

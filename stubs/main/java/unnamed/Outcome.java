@@ -5,6 +5,5 @@ import kotlin.Result;
 
 public final class Outcome {
     public static Object of(Object value) { return value; }
-
     public static boolean isSuccess(Object result) { return !(result instanceof Result.Failure); }
 }

@@ -5,6 +5,5 @@ import java.util.List;
 
 public interface PendingRequest {
     String getTag();
-
     List<Integer> getIds();
 }

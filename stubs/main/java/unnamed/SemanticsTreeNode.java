@@ -5,10 +5,7 @@ import java.util.List;
 
 public interface SemanticsTreeNode {
     boolean isExcluded();
-
     SemanticsConfig getConfig();
-
     List getChildren(boolean includeReplacedSemantics, boolean includeFakeNodes, boolean includeDeactivatedNodes);
-
     LayoutCoordinator getCoordinator();
 }

@@ -3,6 +3,5 @@ package unnamed;
 
 public interface TaskNode {
     TaskLookup.Handle getCoordinator();
-
     TaskLookup.Controller getLayoutNode();
 }

@@ -18,10 +18,7 @@ public abstract class TrieNodeIterator implements Iterator {
 
     @Override
     public boolean hasNext() { return hasNextKey(); }
-
     protected int getIndex() { return index; }
-
     protected void setIndex(int index) { this.index = index; }
-
     protected Object[] getBuffer() { return buffer; }
 }

@@ -3,7 +3,6 @@ package unnamed;
 
 public final class UnitType {
     public static final Companion Companion = new Companion();
-
     public static boolean isSame(long a, long b) { return a == b; }
 
     public static final class Companion {

@@ -8,12 +8,8 @@ import unnamed.ImageMetadata;
 public interface ImageProxy extends AutoCloseable {
     @Override
     void close();
-
     int getWidth();
-
     int getHeight();
-
     void setCropRect(Rect rect);
-
     ImageMetadata getImageInfo();
 }
