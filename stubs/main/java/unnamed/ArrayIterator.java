@@ -7,10 +7,14 @@ import java.util.NoSuchElementException;
 public final class ArrayIterator implements Iterator {
     private final Object[] array;
     private int index;
-    public ArrayIterator(Object[] array) { this.array = array; }
+    public ArrayIterator(Object[] array) {
+        this.array = array;
+    }
 
     @Override
-    public boolean hasNext() { return index < array.length; }
+    public boolean hasNext() {
+        return index < array.length;
+    }
 
     @Override
     public Object next() {

@@ -13,8 +13,12 @@ public final class ArrayVector {
         this.size = size;
     }
 
-    public int getSize() { return size; }
-    public boolean isNotEmpty() { return size != 0; }
+    public int getSize() {
+        return size;
+    }
+    public boolean isNotEmpty() {
+        return size != 0;
+    }
 
     public boolean addAll(int index, List elements) {
         int n = elements.size();

@@ -4,5 +4,7 @@ package unnamed;
 import androidx.collection.LruCache;
 
 public class BoundedQueueBase extends LruCache<Object, Object> {
-    public BoundedQueueBase(int maxSize) { super(maxSize); }
+    public BoundedQueueBase(int maxSize) {
+        super(maxSize);
+    }
 }

@@ -2,5 +2,7 @@
 package unnamed;
 
 public record BoundsRect(int left, int top, int right, int bottom) {
-    public boolean isEmpty() { return left >= right || top >= bottom; }
+    public boolean isEmpty() {
+        return left >= right || top >= bottom;
+    }
 }

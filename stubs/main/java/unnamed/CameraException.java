@@ -11,5 +11,7 @@ public class CameraException extends Exception {
         this.reason = reason;
     }
 
-    public static CameraException from(CameraAccessException e) { return new CameraException(e.getReason(), e); }
+    public static CameraException from(CameraAccessException e) {
+        return new CameraException(e.getReason(), e);
+    }
 }

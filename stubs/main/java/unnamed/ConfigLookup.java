@@ -2,5 +2,7 @@
 package unnamed;
 
 public final class ConfigLookup {
-    public static Object getOrNull(SemanticsConfig config, Object key) { return config.values.get(key); }
+    public static Object getOrNull(SemanticsConfig config, Object key) {
+        return config.values.get(key);
+    }
 }

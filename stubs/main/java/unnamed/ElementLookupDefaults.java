@@ -2,6 +2,10 @@
 package unnamed;
 
 public final class ElementLookupDefaults {
-    public static ElementLookup.Element resolve(ElementLookup.Key key) { return null; }
-    public static long getFlags(ElementLookup lookup) { return 0L; }
+    public static ElementLookup.Element resolve(ElementLookup.Key key) {
+        return null;
+    }
+    public static long getFlags(ElementLookup lookup) {
+        return 0L;
+    }
 }

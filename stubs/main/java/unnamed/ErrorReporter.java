@@ -2,5 +2,7 @@
 package unnamed;
 
 public final class ErrorReporter {
-    public static void report(String message) { throw new IllegalStateException(message); }
+    public static void report(String message) {
+        throw new IllegalStateException(message);
+    }
 }

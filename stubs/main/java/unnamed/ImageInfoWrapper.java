@@ -3,8 +3,12 @@ package unnamed;
 
 public final class ImageInfoWrapper implements ImageMetadata {
     public final TaggedImageInfo result;
-    public ImageInfoWrapper(TaggedImageInfo result) { this.result = result; }
+    public ImageInfoWrapper(TaggedImageInfo result) {
+        this.result = result;
+    }
 
     @Override
-    public long getTimestamp() { return result.timestamp(); }
+    public long getTimestamp() {
+        return result.timestamp();
+    }
 }

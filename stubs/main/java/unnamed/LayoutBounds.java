@@ -2,5 +2,7 @@
 package unnamed;
 
 public final class LayoutBounds {
-    public static Bounds boundsOf(LayoutHandle layout) { return layout.boundsInRoot(); }
+    public static Bounds boundsOf(LayoutHandle layout) {
+        return layout.boundsInRoot();
+    }
 }

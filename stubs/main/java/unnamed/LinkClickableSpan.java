@@ -6,7 +6,9 @@ import android.view.View;
 
 public final class LinkClickableSpan extends ClickableSpan {
     public final TextLink link;
-    public LinkClickableSpan(TextLink link) { this.link = link; }
+    public LinkClickableSpan(TextLink link) {
+        this.link = link;
+    }
 
     @Override
     public void onClick(View widget) {}

@@ -4,6 +4,10 @@ package unnamed;
 import kotlin.Result;
 
 public final class Outcome {
-    public static Object of(Object value) { return value; }
-    public static boolean isSuccess(Object result) { return !(result instanceof Result.Failure); }
+    public static Object of(Object value) {
+        return value;
+    }
+    public static boolean isSuccess(Object result) {
+        return !(result instanceof Result.Failure);
+    }
 }

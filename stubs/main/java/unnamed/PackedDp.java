@@ -2,6 +2,10 @@
 package unnamed;
 
 public final class PackedDp {
-    public static float getX(long packed) { return Float.intBitsToFloat((int) (packed >> 32)); }
-    public static float getY(long packed) { return Float.intBitsToFloat((int) packed); }
+    public static float getX(long packed) {
+        return Float.intBitsToFloat((int) (packed >> 32));
+    }
+    public static float getY(long packed) {
+        return Float.intBitsToFloat((int) packed);
+    }
 }

@@ -2,6 +2,10 @@
 package unnamed;
 
 public final class PackedRadius {
-    public static float getX(long radius) { return Float.intBitsToFloat((int) (radius >> 32)); }
-    public static float getY(long radius) { return Float.intBitsToFloat((int) radius); }
+    public static float getX(long radius) {
+        return Float.intBitsToFloat((int) (radius >> 32));
+    }
+    public static float getY(long radius) {
+        return Float.intBitsToFloat((int) radius);
+    }
 }

@@ -2,5 +2,7 @@
 package unnamed;
 
 public final class PackedUnits {
-    public static long getUnitType(long packed) { return packed & 0xFF00000000L; }
+    public static long getUnitType(long packed) {
+        return packed & 0xFF00000000L;
+    }
 }

@@ -2,5 +2,7 @@
 package unnamed;
 
 public final class PowerOfTwo {
-    public static int roundUp(int value) { return 1 << (32 - Integer.numberOfLeadingZeros(value - 1)); }
+    public static int roundUp(int value) {
+        return 1 << (32 - Integer.numberOfLeadingZeros(value - 1));
+    }
 }

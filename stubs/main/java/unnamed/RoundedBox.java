@@ -18,12 +18,28 @@ public final class RoundedBox {
         this.bottomLeft = bottomLeft;
     }
 
-    public float getLeft() { return left; }
-    public float getTop() { return top; }
-    public float getRight() { return right; }
-    public float getBottom() { return bottom; }
-    public long getTopLeftRadius() { return topLeft; }
-    public long getTopRightRadius() { return topRight; }
-    public long getBottomRightRadius() { return bottomRight; }
-    public long getBottomLeftRadius() { return bottomLeft; }
+    public float getLeft() {
+        return left;
+    }
+    public float getTop() {
+        return top;
+    }
+    public float getRight() {
+        return right;
+    }
+    public float getBottom() {
+        return bottom;
+    }
+    public long getTopLeftRadius() {
+        return topLeft;
+    }
+    public long getTopRightRadius() {
+        return topRight;
+    }
+    public long getBottomRightRadius() {
+        return bottomRight;
+    }
+    public long getBottomLeftRadius() {
+        return bottomLeft;
+    }
 }

@@ -13,11 +13,17 @@ public final class SimpleDescriptor extends ResourceRegistry.Descriptor {
     }
 
     @Override
-    public Object getDefault() { return dflt; }
+    public Object getDefault() {
+        return dflt;
+    }
 
     @Override
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
     @Override
-    public Class getType() { return type; }
+    public Class getType() {
+        return type;
+    }
 }

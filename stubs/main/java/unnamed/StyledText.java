@@ -3,6 +3,8 @@ package unnamed;
 
 public final class StyledText {
     public record Range(Object item, int start, int end) {
-        public Object getItem() { return item; }
+        public Object getItem() {
+            return item;
+        }
     }
 }

@@ -2,5 +2,7 @@
 package unnamed;
 
 public final class TaskFlags {
-    public static int of(int mask) { return mask; }
+    public static int of(int mask) {
+        return mask;
+    }
 }

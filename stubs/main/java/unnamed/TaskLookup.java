@@ -10,6 +10,10 @@ public final class TaskLookup {
         void stop();
     }
 
-    public static Handle findHandle(TaskNode node, int kind) { return node.getCoordinator(); }
-    public static Controller requireController(TaskNode node) { return node.getLayoutNode(); }
+    public static Handle findHandle(TaskNode node, int kind) {
+        return node.getCoordinator();
+    }
+    public static Controller requireController(TaskNode node) {
+        return node.getLayoutNode();
+    }
 }

@@ -14,11 +14,21 @@ public abstract class TrieNodeIterator implements Iterator {
         this.index = 0;
     }
 
-    public boolean hasNextKey() { return index < dataSize; }
+    public boolean hasNextKey() {
+        return index < dataSize;
+    }
 
     @Override
-    public boolean hasNext() { return hasNextKey(); }
-    protected int getIndex() { return index; }
-    protected void setIndex(int index) { this.index = index; }
-    protected Object[] getBuffer() { return buffer; }
+    public boolean hasNext() {
+        return hasNextKey();
+    }
+    protected int getIndex() {
+        return index;
+    }
+    protected void setIndex(int index) {
+        this.index = index;
+    }
+    protected Object[] getBuffer() {
+        return buffer;
+    }
 }

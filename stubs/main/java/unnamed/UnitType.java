@@ -3,9 +3,13 @@ package unnamed;
 
 public final class UnitType {
     public static final Companion Companion = new Companion();
-    public static boolean isSame(long a, long b) { return a == b; }
+    public static boolean isSame(long a, long b) {
+        return a == b;
+    }
 
     public static final class Companion {
-        public long getSp() { return 0x100000000L; }
+        public long getSp() {
+            return 0x100000000L;
+        }
     }
 }

@@ -2,5 +2,7 @@
 package unnamed;
 
 public record UrlTag(String url) {
-    public String getUrl() { return url; }
+    public String getUrl() {
+        return url;
+    }
 }

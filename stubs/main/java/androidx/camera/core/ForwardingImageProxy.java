@@ -7,20 +7,32 @@ import unnamed.ImageMetadata;
 
 public abstract class ForwardingImageProxy implements ImageProxy {
     protected final ImageProxy image;
-    protected ForwardingImageProxy(ImageProxy image) { this.image = image; }
+    protected ForwardingImageProxy(ImageProxy image) {
+        this.image = image;
+    }
 
     @Override
-    public void close() { image.close(); }
+    public void close() {
+        image.close();
+    }
 
     @Override
-    public int getWidth() { return image.getWidth(); }
+    public int getWidth() {
+        return image.getWidth();
+    }
 
     @Override
-    public int getHeight() { return image.getHeight(); }
+    public int getHeight() {
+        return image.getHeight();
+    }
 
     @Override
-    public void setCropRect(Rect rect) { image.setCropRect(rect); }
+    public void setCropRect(Rect rect) {
+        image.setCropRect(rect);
+    }
 
     @Override
-    public ImageMetadata getImageInfo() { return image.getImageInfo(); }
+    public ImageMetadata getImageInfo() {
+        return image.getImageInfo();
+    }
 }

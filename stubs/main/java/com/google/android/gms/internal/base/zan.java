@@ -4,5 +4,7 @@ package com.google.android.gms.internal.base;
 import android.os.Build;
 
 final class zan {
-    static boolean zaa() { return Build.VERSION.SDK_INT >= 33; }
+    static boolean zaa() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
 }
