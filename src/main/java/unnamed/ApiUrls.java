@@ -14,4 +14,6 @@ public class ApiUrls {
     public static final String GET_USER_INDEX_NO_URL = HOST + "/api/user_index_no?";
     public static final String BANK_LIST_URL = HOST + "/api/bank_list?";
     public static final String BANK_SUBMIT_URL = HOST + "/api/bank_submit?";
+    public static final String COUPON_LIST_URL = HOST + "/api/coupon_list?";
+    public static final String MESSAGE_SINGLE_READ_URL = HOST + "/api/message_single_read?";
 }
