@@ -261,7 +261,7 @@ public class InputPhoneCodeActivity extends MainActivity implements View.OnClick
                 this.voiceCodeButton.setBackgroundResource(R.drawable.view_yuanjiao_m_hui);
                 this.voiceCodeButton.setTextColor(getResources().getColor(R.color.texhui));
                 break;
-            case "default":
+            default:
                 this.status = status;
                 this.statusMessage = statusMessage;
                 this.phoneCodeButton.setVisibility(View.GONE);
@@ -272,8 +272,6 @@ public class InputPhoneCodeActivity extends MainActivity implements View.OnClick
                 this.voiceCodeButton.setTextColor(getResources().getColor(R.color.texhui));
 
                 showTipDialog(this.statusMessage);
-                break;
-            default:
                 break;
         }
     }
