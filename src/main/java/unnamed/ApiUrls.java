@@ -12,4 +12,7 @@ public class ApiUrls {
     public static final String DECLARE_URL = HOST + "/api/declare?";
     public static final String INSTALL_DEVICE_URL = HOST + "/api/install_device?";
     public static final String GET_USER_INDEX_NO_URL = HOST + "/api/user_index_no?";
+    public static final String CHECK_PHONE_URL = HOST + "/api/check_phone?";
+    public static final String SEND_CODE_URL = HOST + "/api/send_code?";
+    public static final String LOGIN_URL = HOST + "/api/login?";
 }

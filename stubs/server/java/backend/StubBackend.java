@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
@@ -43,11 +45,16 @@ public class StubBackend {
     public final List<Map<String, String>> installs = Collections.synchronizedList(new ArrayList<>());
     /** Logged-in users by token. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Numbers check phone refuses. */
+    public final Set<String> blockedPhones = ConcurrentHashMap.newKeySet();
+    /** Verification codes by phone (in 08... form). */
+    public final Map<String, Otp> otps = new ConcurrentHashMap<>();
     /** Requests received, as "METHOD path". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
+    private final Random random = new Random();
     private HttpServer server;
 
     /**
@@ -76,6 +83,50 @@ public class StubBackend {
             return ok(null);
         });
         route("/api/user_index_no", true, call -> ok(Collections.singletonMap("index_no", call.user.homeStyle)));
+        route("/api/check_phone", false, call -> {
+            String phone = phoneOf(call);
+            if (phone == null) {
+                return fail(422, "Nomor ponsel tidak valid");
+            }
+            if (blockedPhones.contains(phone)) {
+                return fail(403, "Nomor ini tidak dapat digunakan, silakan hubungi layanan pelanggan");
+            }
+            return ok(null);
+        });
+        route("/api/send_code", false, call -> {
+            String phone = phoneOf(call);
+            if (phone == null) {
+                return fail(422, "Nomor ponsel tidak valid");
+            }
+            Otp otp = otps.computeIfAbsent(phone, key -> new Otp());
+            otp.requests++;
+            // Requests 1-3 send an SMS, 4-6 make a voice call; 3 and 6 are the last of their kind.
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (otp.requests > Otp.LIMIT) {
+                data.put("status", "7");
+                data.put("message", "Batas permintaan kode hari ini telah tercapai, silakan coba lagi besok");
+                data.put("per_status", "0");
+                return ok(data);
+            }
+            boolean voice = otp.requests > 3;
+            otp.code = String.format("%04d", random.nextInt(10000));
+            System.out.println("[stub backend] " + (voice ? "voice call" : "SMS") + " code for " + phone + ": " + otp.code);
+            data.put("status", String.valueOf(otp.requests));
+            data.put("message", otp.requests == 3
+                    ? "Kode SMS terakhir telah dikirim. Minta kode berikutnya lewat panggilan suara."
+                    : voice ? "Kode dikirim lewat panggilan suara" : "Kode dikirim lewat SMS");
+            data.put("per_status", otp.requests == Otp.LIMIT ? "1" : "0");
+            return ok(data);
+        });
+        route("/api/login", false, call -> {
+            String phone = phoneOf(call);
+            Otp otp = phone == null ? null : otps.get(phone);
+            if (otp == null || otp.code == null || !otp.code.equals(call.params.get("code"))) {
+                return fail(422, "Kode verifikasi salah");
+            }
+            otp.code = null;
+            return ok(Collections.singletonMap("token", login(phone).token));
+        });
     }
 
     public String host() {
@@ -114,6 +165,19 @@ public class StubBackend {
         installs.clear();
         users.clear();
         requests.clear();
+        blockedPhones.clear();
+        otps.clear();
+    }
+
+    /**
+     * The call's phone in 08... form (the app may drop the 0), or null unless it is 10 to 13 digits.
+     */
+    private static String phoneOf(Call call) {
+        String phone = call.params.getOrDefault("phone", "").replace(" ", "");
+        if (phone.startsWith("8")) {
+            phone = "0" + phone;
+        }
+        return phone.matches("08[0-9]{8,11}") ? phone : null;
     }
 
     void route(String path, boolean needsLogin, Function<Call, Map<String, Object>> answer) {
@@ -210,6 +274,14 @@ public class StubBackend {
             this.needsLogin = needsLogin;
             this.answer = answer;
         }
+    }
+
+    /** The codes sent to one phone: how many were asked for, and the one that is valid now. */
+    public static final class Otp {
+        /** Code requests allowed per phone. */
+        public static final int LIMIT = 6;
+        public int requests;
+        public String code;
     }
 
     /** A user of the app, known by phone. */
