@@ -14,6 +14,9 @@ public class ApiUrls {
     public static final String GET_USER_INDEX_NO_URL = HOST + "/api/user_index_no?";
     public static final String BANK_LIST_URL = HOST + "/api/bank_list?";
     public static final String BANK_SUBMIT_URL = HOST + "/api/bank_submit?";
+    public static final String CHECK_PHONE_URL = HOST + "/api/check_phone?";
+    public static final String SEND_CODE_URL = HOST + "/api/send_code?";
+    public static final String LOGIN_URL = HOST + "/api/login?";
     public static final String COUPON_LIST_URL = HOST + "/api/coupon_list?";
     public static final String MESSAGE_SINGLE_READ_URL = HOST + "/api/message_single_read?";
 }
