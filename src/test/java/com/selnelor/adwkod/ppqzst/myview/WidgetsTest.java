@@ -139,4 +139,13 @@ public class WidgetsTest {
         drawn(terms, 400, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         assertTrue(terms.getMeasuredHeight() > 0);
     }
+
+    @Test
+    public void captchaCutsItsPieceFromTheDefaultGridInsideTheImage() {
+        View sheet = LayoutInflater.from(activity).inflate(R.layout.dialog_captcha, null);
+        CaptchaView captcha = sheet.findViewById(R.id.captchaView);
+        drawn(captcha, 300, exactly(140));
+        assertEquals(Arrays.asList(60, 35), Arrays.asList(captcha.pieceWidth, captcha.pieceHeight));
+        assertTrue(captcha.puzzleX >= 75 && captcha.puzzleX + 60 <= 300 && captcha.puzzleY + 35 <= 140);
+    }
 }
