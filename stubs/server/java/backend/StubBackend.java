@@ -47,6 +47,11 @@ public class StubBackend {
     /** Requests received, as "METHOD path". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
+    /** The banks the bank list serves, each {"id", "name"}. */
+    public final List<Map<String, String>> banks = new ArrayList<>();
+    /** When set, the bank list fails with this message (the bank service is down). */
+    public volatile String bankListError;
+
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Function<Call, String>> pages = new HashMap<>();
     private final Gson gson = new Gson();
@@ -98,6 +103,19 @@ public class StubBackend {
         page("/h5/repay", call -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Pembayaran</title></head>"
                 + "<body><h3>Pembayaran pinjaman " + escape(call.params.getOrDefault("sn", "")) + "</h3>"
                 + "<button onclick=\"App.backApp()\">Kembali ke aplikasi</button></body></html>");
+        route("/api/bank_list", false, call -> bankListError == null ? ok(banks) : fail(503, bankListError));
+        route("/api/bank_submit", true, call -> {
+            List<String> ids = new ArrayList<>();
+            for (Map<?, ?> chosen : gson.fromJson(call.params.getOrDefault("bank_list", "[]"), Map[].class)) {
+                if (banks.stream().noneMatch(bank -> bank.get("id").equals(chosen.get("id")))) {
+                    return fail(400, "Bank tidak dikenal");
+                }
+                ids.add((String) chosen.get("id"));
+            }
+            call.user.bankIds = ids;
+            return ok(null);
+        });
+        reset();
     }
 
     /**
@@ -143,6 +161,18 @@ public class StubBackend {
         installs.clear();
         users.clear();
         requests.clear();
+        banks.clear();
+        banks.add(bank("014", "Bank Central Asia"));
+        banks.add(bank("008", "Bank Mandiri"));
+        banks.add(bank("002", "Bank Rakyat Indonesia"));
+        bankListError = null;
+    }
+
+    private static Map<String, String> bank(String id, String name) {
+        Map<String, String> bank = new LinkedHashMap<>();
+        bank.put("id", id);
+        bank.put("name", name);
+        return bank;
     }
 
     void route(String path, boolean needsLogin, Function<Call, Map<String, Object>> answer) {
@@ -263,6 +293,8 @@ public class StubBackend {
         public final List<Coupon> coupons = Collections.synchronizedList(new ArrayList<>());
         /** The user's messages by id. */
         public final Map<String, Message> messages = new ConcurrentHashMap<>();
+        /** The ids of the banks the user last submitted. */
+        public List<String> bankIds = new ArrayList<>();
 
         User(String phone) {
             this.phone = phone;
