@@ -63,15 +63,15 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private var livenessCallback: LivenessCallback? = null
 
     private lateinit var cameraPreview: PreviewView
-    private lateinit var progressBar: CircularProgressBar
+    internal lateinit var progressBar: CircularProgressBar
     private lateinit var userGuideIcon: AppCompatImageView
     private lateinit var soundPool: SoundPool
     private val soundIds = HashMap<Int, Int>()
 
     private lateinit var faceFile: File
     private lateinit var shakeFile: File
-    private lateinit var mouthFile: File
-    private lateinit var blinkFile: File
+    internal lateinit var mouthFile: File
+    internal lateinit var blinkFile: File
 
     private var imageAnalysis: FrameAnalysis? = null
     private var imageCapture: ImageSaver? = null
@@ -91,7 +91,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             .build()
     )
 
-    private var remainingSeconds = 0
+    internal var remainingSeconds = 0
     private var previousFaceCount = 0
     private var noFaceFrames = 0
     private var actionInProgress = false
@@ -99,14 +99,14 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private var lastFace: Face? = null
     private var soundEnabled = true
 
-    private var state = LivenessState.IDLE
-    private var expectedState = LivenessState.IDLE
+    internal var state = LivenessState.IDLE
+    internal var expectedState = LivenessState.IDLE
     private val completedActions = ArrayList<LivenessAction>()
     private var actionList = ArrayList<LivenessAction>()
 
-    private val gestureBuffer = GestureBuffer()
+    internal val gestureBuffer = GestureBuffer()
     private val shakeTracker = SwitchSettings()
-    private val eyeStateTracker = EyeStateTracker()
+    internal val eyeStateTracker = EyeStateTracker()
     private val facePoseChecker = FacePoseChecker()
 
     private val faceAnalyzer = FaceFrameCallback<FaceAnalyzer.FaceFrame> { frame ->
@@ -513,7 +513,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     /**
      * Picks the next action from the head of actionList after ActionUtils.normalize.
      */
-    private fun complete() {
+    internal fun complete() {
         Log.d("LivenessPreview", "complete()")
         ActionUtils.normalize(actionList)
         if (actionList.isNotEmpty()) {
@@ -546,7 +546,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         progressHandler.sendEmptyMessage(0)
     }
 
-    private fun saveImage(file: File, callback: ImageCallback) {
+    internal fun saveImage(file: File, callback: ImageCallback) {
         val capture = imageCapture ?: return
         val outputOptions = ImageSaver.OutputOptions.Builder(file).build()
         capture.takePicture(
@@ -560,7 +560,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * Restores the full timer, drops everything pending on progressHandler and removes message 1
      * from mainHandler.
      */
-    private fun resetProgress() {
+    internal fun resetProgress() {
         remainingSeconds = ImageCaptureBuilder.timeoutMillis() / 1000
         progressBar.setProgressMax(ImageCaptureBuilder.timeoutMillis())
         progressBar.setProgress(ImageCaptureBuilder.timeoutMillis())
@@ -573,7 +573,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * in completedActions. Any missing file deletes all four captures and reports UNKNOWN_ERROR. A
      * false result is reported as ACTION_TIMEOUT.
      */
-    private fun finishLiveness(result: Boolean) {
+    internal fun finishLiveness(result: Boolean) {
         // Pending messages 0 and 1 are removed before the result is posted.
         mainHandler.removeMessages(0)
         mainHandler.removeMessages(1)

@@ -8,7 +8,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ContextCompatBase;
 import unnamed.DrawableRes;
 import unnamed.IconTintHelper;
@@ -25,7 +26,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
      * RESULT_CANCELED (0).
      */
     public static final void onGiveUpClicked(UserGuideActivity this$0, View it) {
-        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         LivenessDetector.setSuccess(false);
         LivenessDetector.trackEvent("USER_GIVEUP");
         this$0.setResult(0);
@@ -38,7 +39,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
     public final View getMMainContainer() {
         View container = mMainContainer;
         if (container == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("mMainContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("mMainContainer");
             container = null;
         }
         return container;
@@ -47,7 +48,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
     public final Toolbar getMToolBar() {
         Toolbar toolBar = mToolBar;
         if (toolBar == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("mToolBar");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolBar");
             toolBar = null;
         }
         return toolBar;
@@ -68,7 +69,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         // Any view using this listener ends the guide with RESULT_OK (-1) and leaves
         // LivenessDetector untouched.
-        ArgChecks.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         setResult(-1);
         finish();
     }
@@ -80,12 +81,12 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         Button it = this.findViewById(IdRes.give_up_button);
         it.setOnClickListener(this);
         View view = this.findViewById(IdRes.main_container);
-        ArgChecks.checkNotNullExpressionValue(view, "findViewById(R.id.main)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.main)");
         // Both views must be stored before getMToolBar and getMMainContainer are called below, or
         // those getters throw.
         this.setMMainContainer(view);
         view = this.findViewById(IdRes.toolbar);
-        ArgChecks.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
         this.setMToolBar((Toolbar)view);
         // Defaults to black when no "title_color" extra is given; the back icon gets the same
         // tint.
@@ -103,12 +104,12 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
     }
 
     public final void setMMainContainer(View mMainContainer) {
-        ArgChecks.checkNotNullParameter(mMainContainer, "<set-?>");
+        Intrinsics.checkNotNullParameter(mMainContainer, "<set-?>");
         this.mMainContainer = mMainContainer;
     }
 
     public final void setMToolBar(Toolbar mToolBar) {
-        ArgChecks.checkNotNullParameter(mToolBar, "<set-?>");
+        Intrinsics.checkNotNullParameter(mToolBar, "<set-?>");
         this.mToolBar = mToolBar;
     }
 }

@@ -50,7 +50,10 @@ public class LiveNessActivity extends MainActivity {
 
         livenessPreview.setActionList(actionList);
 
-        livenessPreview.setLivenessPreviewCallback(new LivenessPreview.gW7mK() {
+        // LivenessPreview swaps this view's guide animation at each action, so it needs the view first
+        livenessPreview.setUserGuideView(findViewById(R.id.iv_guide));
+
+        livenessPreview.setLivenessPreviewCallback(new LivenessPreview.LivenessCallback() {
             @Override
             public void onLivenessAction(int currentAction) {
 
@@ -97,7 +100,7 @@ public class LiveNessActivity extends MainActivity {
     @Override
     public void PermissionResult(int request, String permission, int status) {
         if (status == 1) {
-            livenessPreview.BvN5();
+            livenessPreview.start();
         } else if (status == 2) {
 
             if (request == 159) {

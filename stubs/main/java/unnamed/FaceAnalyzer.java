@@ -1,0 +1,61 @@
+// Stands in for camera-mlkit-vision's MlKitAnalyzer: runs ML Kit detectors on each analysis frame.
+package unnamed;
+
+import androidx.camera.core.ImageProxy;
+
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetector;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+public final class FaceAnalyzer implements FrameAnalysis.Analyzer {
+    private final List<FaceDetector> detectors;
+    private final Executor executor;
+    private final FaceFrameCallback<FaceFrame> consumer;
+
+    /**
+     * Coordinate system 0 keeps the faces in the frame's own coordinates, the only one used here.
+     */
+    public FaceAnalyzer(List<FaceDetector> detectors, int coordinateSystem, Executor executor,
+            FaceFrameCallback<FaceFrame> consumer) {
+        this.detectors = detectors;
+        this.executor = executor;
+        this.consumer = consumer;
+    }
+
+    /**
+     * Runs every detector on the frame, hands the results to the consumer on its executor, then
+     * gives the frame back.
+     */
+    @Override
+    public void analyze(ImageProxy image) {
+        Map<FaceDetector, List<Face>> results = new HashMap<>();
+        for (FaceDetector detector : detectors) {
+            try {
+                results.put(detector, detector.process(image));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        FaceFrame frame = new FaceFrame(results);
+        executor.execute(() -> consumer.accept(frame));
+        image.close();
+    }
+
+    /** The detectors' answers for one frame. */
+    public static final class FaceFrame {
+        private final Map<FaceDetector, List<Face>> results;
+
+        FaceFrame(Map<FaceDetector, List<Face>> results) {
+            this.results = results;
+        }
+
+        /** The faces that detector found, or null if it failed on this frame. */
+        public List<Face> detectFaces(FaceDetector detector) {
+            return results.get(detector);
+        }
+    }
+}
