@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
@@ -43,11 +46,17 @@ public class StubBackend {
     public final List<Map<String, String>> installs = Collections.synchronizedList(new ArrayList<>());
     /** Logged-in users by token. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Numbers check phone refuses. */
+    public final Set<String> blockedPhones = ConcurrentHashMap.newKeySet();
+    /** Verification codes by phone (in 08... form). */
+    public final Map<String, Otp> otps = new ConcurrentHashMap<>();
     /** Requests received, as "METHOD path". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Function<Call, String>> pages = new HashMap<>();
     private final Gson gson = new Gson();
+    private final Random random = new Random();
     private HttpServer server;
 
     /**
@@ -76,6 +85,77 @@ public class StubBackend {
             return ok(null);
         });
         route("/api/user_index_no", true, call -> ok(Collections.singletonMap("index_no", call.user.homeStyle)));
+        route("/api/check_phone", false, call -> {
+            String phone = phoneOf(call);
+            if (phone == null) {
+                return fail(422, "Nomor ponsel tidak valid");
+            }
+            if (blockedPhones.contains(phone)) {
+                return fail(403, "Nomor ini tidak dapat digunakan, silakan hubungi layanan pelanggan");
+            }
+            return ok(null);
+        });
+        route("/api/send_code", false, call -> {
+            String phone = phoneOf(call);
+            if (phone == null) {
+                return fail(422, "Nomor ponsel tidak valid");
+            }
+            Otp otp = otps.computeIfAbsent(phone, key -> new Otp());
+            otp.requests++;
+            // Requests 1-3 send an SMS, 4-6 make a voice call; 3 and 6 are the last of their kind.
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (otp.requests > Otp.LIMIT) {
+                data.put("status", "7");
+                data.put("message", "Batas permintaan kode hari ini telah tercapai, silakan coba lagi besok");
+                data.put("per_status", "0");
+                return ok(data);
+            }
+            boolean voice = otp.requests > 3;
+            otp.code = String.format("%04d", random.nextInt(10000));
+            System.out.println("[stub backend] " + (voice ? "voice call" : "SMS") + " code for " + phone + ": " + otp.code);
+            data.put("status", String.valueOf(otp.requests));
+            data.put("message", otp.requests == 3
+                    ? "Kode SMS terakhir telah dikirim. Minta kode berikutnya lewat panggilan suara."
+                    : voice ? "Kode dikirim lewat panggilan suara" : "Kode dikirim lewat SMS");
+            data.put("per_status", otp.requests == Otp.LIMIT ? "1" : "0");
+            return ok(data);
+        });
+        route("/api/login", false, call -> {
+            String phone = phoneOf(call);
+            Otp otp = phone == null ? null : otps.get(phone);
+            if (otp == null || otp.code == null || !otp.code.equals(call.params.get("code"))) {
+                return fail(422, "Kode verifikasi salah");
+            }
+            otp.code = null;
+            return ok(Collections.singletonMap("token", login(phone).token));
+        });
+        route("/api/coupon_list", true, call -> {
+            long now = System.currentTimeMillis() / 1000;
+            for (Coupon coupon : call.user.coupons) {
+                if (coupon.status == 10 && coupon.end_time <= now) {
+                    coupon.status = 30;
+                }
+            }
+            return ok(call.user.coupons);
+        });
+        route("/api/message_single_read", true, call -> {
+            Message message = call.user.messages.get(call.params.getOrDefault("message_id", ""));
+            if (message == null) {
+                return fail(404, "Pesan tidak ditemukan");
+            }
+            message.read = true;
+            return ok(null);
+        });
+        page("/h5/repay", call -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Pembayaran</title></head>"
+                + "<body><h3>Pembayaran pinjaman " + escape(call.params.getOrDefault("sn", "")) + "</h3>"
+                + "<button onclick=\"App.backApp()\">Kembali ke aplikasi</button></body></html>");
+    }
+
+    /**
+     * Address of the repay page of the loan with that sn.
+     */
+    public String repayPageUrl(String sn) {
+        return host() + "/h5/repay?sn=" + URLEncoder.encode(sn, StandardCharsets.UTF_8);
     }
 
     public String host() {
@@ -114,10 +194,32 @@ public class StubBackend {
         installs.clear();
         users.clear();
         requests.clear();
+        blockedPhones.clear();
+        otps.clear();
+    }
+
+    /**
+     * The call's phone in 08... form (the app may drop the 0), or null unless it is 10 to 13 digits.
+     */
+    private static String phoneOf(Call call) {
+        String phone = call.params.getOrDefault("phone", "").replace(" ", "");
+        if (phone.startsWith("8")) {
+            phone = "0" + phone;
+        }
+        return phone.matches("08[0-9]{8,11}") ? phone : null;
     }
 
     void route(String path, boolean needsLogin, Function<Call, Map<String, Object>> answer) {
         routes.put(path, new Route(needsLogin, answer));
+    }
+
+    /** A web page (not signed, not JSON), as the app's WebView loads it. */
+    void page(String path, Function<Call, String> html) {
+        pages.put(path, html);
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static Map<String, Object> ok(Object data) {
@@ -142,6 +244,10 @@ public class StubBackend {
         Call call = new Call();
         call.params = parse(exchange.getRequestURI().getRawQuery());
         call.params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (pages.containsKey(path)) {
+            reply(exchange, "text/html", pages.get(path).apply(call));
+            return;
+        }
         Route route = routes.get(path);
         Map<String, Object> body;
         if (route == null) {
@@ -212,14 +318,60 @@ public class StubBackend {
         }
     }
 
+    /** The codes sent to one phone: how many were asked for, and the one that is valid now. */
+    public static final class Otp {
+        /** Code requests allowed per phone. */
+        public static final int LIMIT = 6;
+        public int requests;
+        public String code;
+    }
+
     /** A user of the app, known by phone. */
     public static final class User {
         public final String phone;
         public String token;
         public String homeStyle = "1";
+        /** The user's coupons. */
+        public final List<Coupon> coupons = Collections.synchronizedList(new ArrayList<>());
+        /** The user's messages by id. */
+        public final Map<String, Message> messages = new ConcurrentHashMap<>();
 
         User(String phone) {
             this.phone = phone;
+        }
+    }
+
+    /**
+     * A coupon as the app reads it: status 10 usable, 11 or 20 used, 30 expired; end_time in
+     * epoch seconds; coupon_type 1 takes off interest (rate), others an amount; type 1 is for
+     * borrowing, others for repaying.
+     */
+    public static final class Coupon {
+        public String title;
+        public int status;
+        public long end_time;
+        public int coupon_type = 2;
+        public int type = 1;
+        public String amount = "";
+        public String rate = "";
+        public String min_deal_amount = "";
+
+        public Coupon(String title, int status, long endTime) {
+            this.title = title;
+            this.status = status;
+            this.end_time = endTime;
+        }
+    }
+
+    /** A message to the user; read once the app reports it read. */
+    public static final class Message {
+        public final String id;
+        public final String text;
+        public boolean read;
+
+        public Message(String id, String text) {
+            this.id = id;
+            this.text = text;
         }
     }
 }
