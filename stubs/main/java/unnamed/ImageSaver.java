@@ -1,9 +1,56 @@
-// Stands in for CameraX's ImageCapture; here only its saved-file callback types (OutputFileCallback).
+// Stands in for CameraX's ImageCapture: the bound camera takes a picture and writes it as a JPEG file.
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Size;
 
-public class ImageSaver {
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+public class ImageSaver extends UseCaseBase {
+    private final int mode;
+    private final ResolutionConfig resolution;
+
+    ImageSaver(int mode, ResolutionConfig resolution) {
+        this.mode = mode;
+        this.resolution = resolution;
+    }
+
+    /**
+     * Takes a picture at the selected size (640x480 without a selector) and writes it to the
+     * options' file, at JPEG quality 100 in mode 0 (best quality) and 95 otherwise. The callback
+     * hears on the executor: onStart, then saveToFile, or onError when the use case is not bound
+     * or the file cannot be written.
+     */
+    public void takePicture(OutputOptions options, Executor executor, SaveCallback callback) {
+        executor.execute(() -> {
+            callback.onStart();
+            if (camera == null) {
+                callback.onError(error(new IllegalStateException("Not bound to a valid Camera")));
+                return;
+            }
+            Size size = resolution != null && resolution.rule != null ? resolution.rule.boundSize : new Size(640, 480);
+            Bitmap picture = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            try (FileOutputStream out = new FileOutputStream(options.file)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, mode == 0 ? 100 : 95, out);
+            } catch (IOException e) {
+                callback.onError(error(e));
+                return;
+            }
+            callback.saveToFile(new SaveOutput());
+        });
+    }
+
+    private static ExceptionInfo error(Exception cause) {
+        ExceptionInfo error = new ExceptionInfo();
+        error.initCause(cause);
+        return error;
+    }
+
     public interface SaveCallback {
         void saveToFile(SaveOutput output);
         void onError(ExceptionInfo e);
@@ -13,4 +60,45 @@ public class ImageSaver {
     }
 
     public static class SaveOutput {}
+
+    /** Where a picture goes. */
+    public static final class OutputOptions {
+        final File file;
+
+        OutputOptions(File file) {
+            this.file = file;
+        }
+
+        public static final class Builder {
+            private final File file;
+
+            public Builder(File file) {
+                this.file = file;
+            }
+
+            public OutputOptions build() {
+                return new OutputOptions(file);
+            }
+        }
+    }
+
+    public static final class Builder {
+        private int mode;
+        private ResolutionConfig resolution;
+
+        /** 0 favours quality, 1 speed. */
+        public Builder setMode(int mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public Builder setResolutionSelector(ResolutionConfig resolution) {
+            this.resolution = resolution;
+            return this;
+        }
+
+        public ImageSaver build() {
+            return new ImageSaver(mode, resolution);
+        }
+    }
 }
