@@ -19,4 +19,10 @@ public class ApiUrls {
     public static final String MESSAGE_SINGLE_READ_URL = HOST + "/api/message_single_read?";
     public static final String BANK_LIST_URL = HOST + "/api/bank_list?";
     public static final String BANK_SUBMIT_URL = HOST + "/api/bank_submit?";
+    public static final String BORROW_LIST_URL = HOST + "/api/borrow_list?";
+    public static final String GET_REPAY_H5_URL = HOST + "/api/repay_h5_url?";
+    public static final String CREATE_ORDER_URL = HOST + "/api/create_order?";
+    public static final String OCR_UPLOAD_URL = HOST + "/api/ocr_upload?";
+    public static final String SIGN_CONFIRM_V2_URL = HOST + "/api/sign_confirm_v2?";
+    public static final String SUBMIT_APPLY_URL = HOST + "/api/submit_apply?";
 }

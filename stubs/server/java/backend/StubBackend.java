@@ -5,7 +5,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -14,6 +16,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +28,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers every request with {"code","message","data"}; 200 is success. Each request must carry a
@@ -52,6 +58,11 @@ public class StubBackend {
     public final Map<String, Otp> otps = new ConcurrentHashMap<>();
     /** Requests received, as "METHOD path". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The loan products, in the order the home lists them. */
+    public final List<Product> products = Collections.synchronizedList(new ArrayList<>());
+    /** When set, the borrow list fails with this message. */
+    public volatile String borrowListError;
+    private int orderCount;
 
     /** The banks the bank list serves, each {"id", "name"}. */
     public final List<Map<String, String>> banks = new ArrayList<>();
@@ -166,6 +177,78 @@ public class StubBackend {
             call.user.bankIds = ids;
             return ok(null);
         });
+        route("/api/borrow_list", true, call -> {
+            if (borrowListError != null) {
+                return fail(500, borrowListError);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Order order : call.user.orders) {
+                if (String.valueOf(order.status).equals(call.params.get("status"))) {
+                    rows.add(0, borrowRow(call.user, order));
+                }
+            }
+            return ok(rows);
+        });
+        route("/api/repay_h5_url", true, call -> {
+            for (Order order : call.user.orders) {
+                if (order.sn.equals(call.params.get("sn"))) {
+                    return order.status == 60 ? ok(repayPageUrl(order.sn)) : fail(400, "Pinjaman ini tidak perlu dibayar");
+                }
+            }
+            return fail(404, "Pesanan tidak ditemukan");
+        });
+        route("/api/create_order", true, call -> {
+            Product product = product(call.params.get("code"));
+            if (product == null) {
+                return fail(404, "Produk tidak ditemukan");
+            }
+            Order order = null;
+            boolean borrowed = false;
+            for (Order known : call.user.orders) {
+                if (known.product == product && (known.status == 10 || known.status == 60)) {
+                    order = known;
+                }
+                borrowed |= known.product == product && known.status == 81;
+            }
+            if (order != null && order.status == 60) {
+                return fail(400, "Pinjaman produk ini belum lunas");
+            }
+            if (order == null) {
+                order = new Order("SN" + (++orderCount), product, product.code + "-" + call.user.phone,
+                        borrowed ? product.againSteps : product.steps);
+                order.params = call.params;
+                call.user.orders.add(order);
+            }
+            Map<String, Object> made = new LinkedHashMap<>();
+            made.put("borrow_type", Integer.parseInt(call.params.getOrDefault("borrow_type", "1")));
+            made.put("next_step", order.nextStep());
+            made.put("user_verify_id", order.verifyId);
+            return ok(made);
+        });
+        route("/api/ocr_upload", true, call -> {
+            Order order = applying(call);
+            if (order == null || !order.nextStep().equals("liveness") || call.params.getOrDefault("ocr_picture", "").isEmpty()) {
+                return fail(400, "Foto wajah tidak diterima");
+            }
+            order.steps.remove(0);
+            return ok(null);
+        });
+        route("/api/sign_confirm_v2", true, call -> {
+            Order order = applying(call);
+            if (order == null || !order.nextStep().equals("sign")) {
+                return fail(400, "Kontrak belum dapat ditandatangani");
+            }
+            order.steps.remove(0);
+            return ok(null);
+        });
+        route("/api/submit_apply", true, call -> {
+            Order order = applying(call);
+            if (order == null || !order.steps.isEmpty()) {
+                return fail(400, "Data pengajuan belum lengkap");
+            }
+            order.status = 60;
+            return ok(null);
+        });
         reset();
     }
 
@@ -219,6 +302,11 @@ public class StubBackend {
         bankListError = null;
         blockedPhones.clear();
         otps.clear();
+        products.clear();
+        products.add(new Product("P01", "Dana Kilat", 2000000, "91", 0x2F6BFF));
+        products.add(new Product("P02", "Kredit Pintar", 5000000, "120", 0x2EA346));
+        orderCount = 0;
+        borrowListError = null;
     }
 
     private static Map<String, String> bank(String id, String name) {
@@ -250,6 +338,47 @@ public class StubBackend {
 
     static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    public Product product(String code) {
+        for (Product product : products) {
+            if (product.code.equals(code)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** The order in application that the call's user_verify_id names, or null. */
+    private static Order applying(Call call) {
+        for (Order order : call.user.orders) {
+            if (order.status == 10 && order.verifyId.equals(call.params.get("user_verify_id"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** An order as the my-loans list shows it; a finished loan can be applied for again. */
+    private static Map<String, Object> borrowRow(User user, Order order) {
+        boolean open = false;
+        for (Order other : user.orders) {
+            open |= other.product == order.product && (other.status == 10 || other.status == 60);
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("status", String.valueOf(order.status));
+        row.put("status_txt", order.statusText());
+        row.put("sn", order.sn);
+        row.put("user_verify_id", order.verifyId);
+        row.put("code", order.product.code);
+        row.put("appName", order.product.title);
+        row.put("appLogo", order.product.logo);
+        row.put("borrow_amount", String.valueOf(order.product.creditAmount));
+        row.put("borrow_days", order.product.borrowDays);
+        row.put("next_step", order.status == 60 ? "repay" : order.status == 10 ? order.nextStep() : "");
+        row.put("can_apply", order.status == 81 && !open ? 1 : 0);
+        row.put("re_first", order.product.reFirst);
+        return row;
     }
 
     static Map<String, Object> ok(Object data) {
@@ -365,6 +494,8 @@ public class StubBackend {
         public final List<Coupon> coupons = Collections.synchronizedList(new ArrayList<>());
         /** The user's messages by id. */
         public final Map<String, Message> messages = new ConcurrentHashMap<>();
+        /** The user's orders, oldest first. */
+        public final List<Order> orders = Collections.synchronizedList(new ArrayList<>());
         /** The ids of the banks the user last submitted. */
         public List<String> bankIds = new ArrayList<>();
 
@@ -404,6 +535,78 @@ public class StubBackend {
         public Message(String id, String text) {
             this.id = id;
             this.text = text;
+        }
+    }
+
+    /**
+     * A loan product. A first order of it goes through steps, an order after a repaid one through
+     * againSteps; re_first 1 lets a repaid loan be applied for again with one key.
+     */
+    public static final class Product {
+        public final String code;
+        public final String title;
+        public final int creditAmount;
+        public final String borrowDays;
+        /** The logo, a PNG as a data URL. */
+        public final String logo;
+        public int reFirst = 1;
+        public List<String> steps = Arrays.asList("personalinfo", "jobinfo", "idnumber", "emergency", "liveness", "sign");
+        public List<String> againSteps = Arrays.asList("liveness", "sign");
+
+        public Product(String code, String title, int creditAmount, String borrowDays, int rgb) {
+            this.code = code;
+            this.title = title;
+            this.creditAmount = creditAmount;
+            this.borrowDays = borrowDays;
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[48 * 48];
+            Arrays.fill(pixels, rgb);
+            image.setRGB(0, 0, 48, 48, pixels, 0, 48);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            logo = "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+        }
+    }
+
+    /**
+     * A user's order of a product: 10 in application (steps still to do, first first), 60 lent and
+     * to repay, 81 repaid. The verify id names the user's application for the product.
+     */
+    public static final class Order {
+        public final String sn;
+        public final Product product;
+        public final String verifyId;
+        public final List<String> steps;
+        public int status = 10;
+        /** The parameters the app created the order with. */
+        public Map<String, String> params;
+
+        public Order(String sn, Product product, String verifyId, List<String> steps) {
+            this.sn = sn;
+            this.product = product;
+            this.verifyId = verifyId;
+            this.steps = new ArrayList<>(steps);
+        }
+
+        public String nextStep() {
+            return steps.isEmpty() ? "" : steps.get(0);
+        }
+
+        String statusText() {
+            switch (status) {
+                case 10:
+                    return "Dalam pengajuan";
+                case 60:
+                    return "Menunggu pembayaran";
+                case 81:
+                    return "Selesai";
+                default:
+                    return "Ditutup";
+            }
         }
     }
 }

@@ -37,11 +37,11 @@ import unnamed.ApiUrls;
 import unnamed.BorrowListAdapter;
 import unnamed.BorrowListPresenter;
 import unnamed.BorrowListView;
-import unnamed.HttpClient;
+import unnamed.HttpRequester;
 import unnamed.ImageCaptureBuilder;
 import unnamed.LivenessDetector;
 import unnamed.MainTabNavigator;
-import unnamed.NameValuePair;
+import unnamed.RequestParam;
 
 /**
  * 借款列表，按状态（10、60、81）分为三个标签页。
@@ -193,13 +193,13 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
         // The loading dialog is dismissed in both callbacks. An upload carries the verify id
         // stored by the last row action.
         showLoadingDialog();
-        List<NameValuePair> params = new ArrayList<>();
-        params.add(new NameValuePair("user_verify_id", this.userVerifyId));
-        params.add(new NameValuePair("ocr_picture", Tools.BitmapToBase64(bitmap)));
+        List<RequestParam> params = new ArrayList<>();
+        params.add(new RequestParam("user_verify_id", this.userVerifyId));
+        params.add(new RequestParam("ocr_picture", Tools.BitmapToBase64(bitmap)));
 
-        HttpClient httpClient = new HttpClient();
+        HttpRequester httpClient = new HttpRequester();
         httpClient.sendPostWithParams(context, ApiUrls.OCR_UPLOAD_URL, params);
-        httpClient.setCallback(new HttpClient.ResponseCallback() {
+        httpClient.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();
@@ -403,51 +403,51 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
      */
     public final void createOrder(MyBorrowDatas datas, ApplyType type) {
         // Amount and days are the same for every apply type. Only borrow_type differs.
-        List<NameValuePair> params = new ArrayList<>();
+        List<RequestParam> params = new ArrayList<>();
         // 固定借款金额与天数
-        params.add(new NameValuePair("intention_borrow_amount", "10000000"));
-        params.add(new NameValuePair("intention_borrow_days", "60"));
+        params.add(new RequestParam("intention_borrow_amount", "10000000"));
+        params.add(new RequestParam("intention_borrow_days", "60"));
         // 用户环境信息
-        params.add(new NameValuePair("device_imei", SystemUtil.getIMEI2(this)));
-        params.add(new NameValuePair("device_wifi_addr", MacUtils.getMacFromHardware(this)));
-        params.add(new NameValuePair("device_brand", SystemUtil.getDeviceBrand()));
-        params.add(new NameValuePair("device_model", SystemUtil.getSystemModel()));
-        params.add(new NameValuePair("device_ram", SystemUtil.getRam(this)));
-        params.add(new NameValuePair("device_rom", String.valueOf(SystemUtil.getRomMemory())));
+        params.add(new RequestParam("device_imei", SystemUtil.getIMEI2(this)));
+        params.add(new RequestParam("device_wifi_addr", MacUtils.getMacFromHardware(this)));
+        params.add(new RequestParam("device_brand", SystemUtil.getDeviceBrand()));
+        params.add(new RequestParam("device_model", SystemUtil.getSystemModel()));
+        params.add(new RequestParam("device_ram", SystemUtil.getRam(this)));
+        params.add(new RequestParam("device_rom", String.valueOf(SystemUtil.getRomMemory())));
         // Raw EXTRA_LEVEL. It is a percentage only when the battery scale is 100, e.g. level 45
         // with scale 100 sends "45". It is 0 until the first broadcast arrives.
-        params.add(new NameValuePair("device_battery", String.valueOf(batteryLevel)));
+        params.add(new RequestParam("device_battery", String.valueOf(batteryLevel)));
         // 经纬度传空串
-        params.add(new NameValuePair("device_lat", ""));
-        params.add(new NameValuePair("device_lng", ""));
-        params.add(new NameValuePair("device_accelerationX",
+        params.add(new RequestParam("device_lat", ""));
+        params.add(new RequestParam("device_lng", ""));
+        params.add(new RequestParam("device_accelerationX",
                 String.valueOf(AccelerometerReader.getInstance().getX())));
-        params.add(new NameValuePair("device_accelerationY",
+        params.add(new RequestParam("device_accelerationY",
                 String.valueOf(AccelerometerReader.getInstance().getY())));
-        params.add(new NameValuePair("device_accelerationZ",
+        params.add(new RequestParam("device_accelerationZ",
                 String.valueOf(AccelerometerReader.getInstance().getZ())));
-        params.add(new NameValuePair("app_package_name", getPackageName()));
-        params.add(new NameValuePair("app_version",
+        params.add(new RequestParam("app_package_name", getPackageName()));
+        params.add(new RequestParam("app_version",
                 String.valueOf(com.callalor.common.Tools.getVersionCode(BorrowListActivity.this))));
-        params.add(new NameValuePair("app_name",
+        params.add(new RequestParam("app_name",
                 getResources().getString(R.string.app_name)));
 
-        params.add(new NameValuePair("code", String.valueOf(datas.getCode())));
+        params.add(new RequestParam("code", String.valueOf(datas.getCode())));
         // FirstApply 与 OneKeyApply 都按类型 1 提交
         switch (type) {
             case FirstApply:
             case OneKeyApply:
-                params.add(new NameValuePair("borrow_type", "1"));
+                params.add(new RequestParam("borrow_type", "1"));
                 break;
             case SelectAmountApply:
-                params.add(new NameValuePair("borrow_type", "2"));
+                params.add(new RequestParam("borrow_type", "2"));
                 break;
         }
         showLoadingDialog();
-        HttpClient httpClient = new HttpClient();
+        HttpRequester httpClient = new HttpRequester();
         // This request passes the application context, while the others pass the activity.
         httpClient.sendPostWithParams(getApplication(), ApiUrls.CREATE_ORDER_URL, params);
-        httpClient.setCallback(new HttpClient.ResponseCallback() {
+        httpClient.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();
@@ -521,11 +521,11 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
      */
     public final void requestRepayUrl(String sn) {
         showLoadingDialog();
-        HttpClient httpClient = new HttpClient();
-        List<NameValuePair> params = new ArrayList<>();
-        params.add(new NameValuePair("sn", sn));
+        HttpRequester httpClient = new HttpRequester();
+        List<RequestParam> params = new ArrayList<>();
+        params.add(new RequestParam("sn", sn));
         httpClient.sendGetWithParams(context, ApiUrls.GET_REPAY_H5_URL, params);
-        httpClient.setCallback(new HttpClient.ResponseCallback() {
+        httpClient.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();
@@ -560,12 +560,12 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
         // On success the application is submitted. Both failure paths show a dialog whose close
         // returns to the main tab.
         showLoadingDialog();
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new NameValuePair("user_verify_id", this.userVerifyId));
+        List<RequestParam> params = new ArrayList<RequestParam>();
+        params.add(new RequestParam("user_verify_id", this.userVerifyId));
 
-        HttpClient httpClient = new HttpClient();
+        HttpRequester httpClient = new HttpRequester();
         httpClient.sendPostWithParams(this.context, ApiUrls.SIGN_CONFIRM_V2_URL, params);
-        httpClient.setCallback(new HttpClient.ResponseCallback() {
+        httpClient.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 L.log("确认签约：" + response);
@@ -602,15 +602,15 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
     public final void submitAfterSign() {
         // On success this returns straight to the main tab. Both failure paths return there after
         // the dialog is closed.
-        List<NameValuePair> params = new ArrayList<>();
-        params.add(new NameValuePair("user_verify_id", this.userVerifyId));
+        List<RequestParam> params = new ArrayList<>();
+        params.add(new RequestParam("user_verify_id", this.userVerifyId));
         // 经纬度传空串
-        params.add(new NameValuePair("sign_lat", ""));
-        params.add(new NameValuePair("sign_lng", ""));
+        params.add(new RequestParam("sign_lat", ""));
+        params.add(new RequestParam("sign_lng", ""));
         showLoadingDialog();
-        HttpClient httpClient = new HttpClient();
+        HttpRequester httpClient = new HttpRequester();
         httpClient.sendPostWithParams(this.context, ApiUrls.SUBMIT_APPLY_URL, params);
-        httpClient.setCallback(new HttpClient.ResponseCallback() {
+        httpClient.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 L.log("submitApply：" + response);
