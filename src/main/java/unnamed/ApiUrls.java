@@ -25,4 +25,7 @@ public class ApiUrls {
     public static final String OCR_UPLOAD_URL = HOST + "/api/ocr_upload?";
     public static final String SIGN_CONFIRM_V2_URL = HOST + "/api/sign_confirm_v2?";
     public static final String SUBMIT_APPLY_URL = HOST + "/api/submit_apply?";
+    public static final String HOME_INDEX_URL = HOST + "/api/home_index?";
+    public static final String LOGOUT_INDEX_URL = HOST + "/api/logout_index?";
+    public static final String WRITE_CLOSE_REASON_URL = HOST + "/api/write_close_reason?";
 }

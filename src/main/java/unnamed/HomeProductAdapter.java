@@ -147,14 +147,14 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 headerViewHolder.applyButton.setVisibility(View.GONE);
                                 headerViewHolder.oneKeyLayout.setVisibility(View.VISIBLE);
                                 // When re_first is 0, only selectAmountButton stays visible. Its
-                                // constraints are then rewritten: GzS6 is unset, and rMp3v and tB9
-                                // are pinned to the parent.
+                                // constraints are then rewritten: startToEnd is unset, and
+                                // startToStart and endToEnd are pinned to the parent.
                                 headerViewHolder.oneKeyButton.setVisibility(View.GONE);
                                 ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
                                         headerViewHolder.selectAmountButton.getLayoutParams();
-                                p3.GzS6 = ConstraintLayout.LayoutParams.UNSET;
-                                p3.rMp3v = ConstraintLayout.LayoutParams.PARENT_ID;
-                                p3.tB9 = ConstraintLayout.LayoutParams.PARENT_ID;
+                                p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                                 // The changed params take effect only through setLayoutParams, so
                                 // this call must follow the field edits.
                                 headerViewHolder.selectAmountButton.setLayoutParams(p3);
@@ -219,9 +219,9 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     headerViewHolder.oneKeyButton.setVisibility(View.GONE);
                                     ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
                                             headerViewHolder.selectAmountButton.getLayoutParams();
-                                    p3.GzS6 = ConstraintLayout.LayoutParams.UNSET;
-                                    p3.rMp3v = ConstraintLayout.LayoutParams.PARENT_ID;
-                                    p3.tB9 = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                    p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                                     headerViewHolder.selectAmountButton.setLayoutParams(p3);
                                 }
                                 // Status 80 uses the Closed/Row handlers, but they route the same
@@ -281,11 +281,11 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 normalViewHolder.oneKeyButton.setVisibility(View.GONE);
                                 ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
                                         normalViewHolder.selectAmountButton.getLayoutParams();
-                                // GzS6 is cleared, and rMp3v and tB9 are set to PARENT_ID, for
-                                // selectAmountButton once oneKeyButton is GONE.
-                                p3.GzS6 = ConstraintLayout.LayoutParams.UNSET;
-                                p3.rMp3v = ConstraintLayout.LayoutParams.PARENT_ID;
-                                p3.tB9 = ConstraintLayout.LayoutParams.PARENT_ID;
+                                // startToEnd is cleared, and startToStart and endToEnd are set to
+                                // PARENT_ID, for selectAmountButton once oneKeyButton is GONE.
+                                p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                                 normalViewHolder.selectAmountButton.setLayoutParams(p3);
                             }
                             // oneKeyButton reports to detailListener and selectAmountButton
@@ -347,9 +347,9 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     normalViewHolder.oneKeyButton.setVisibility(View.GONE);
                                     ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
                                             normalViewHolder.selectAmountButton.getLayoutParams();
-                                    p3.GzS6 = ConstraintLayout.LayoutParams.UNSET;
-                                    p3.rMp3v = ConstraintLayout.LayoutParams.PARENT_ID;
-                                    p3.tB9 = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                    p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                                     normalViewHolder.selectAmountButton.setLayoutParams(p3);
                                 }
                                 // These handlers route exactly like onNormalOneKeyTapped and

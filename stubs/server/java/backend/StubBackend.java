@@ -249,6 +249,26 @@ public class StubBackend {
             order.status = 60;
             return ok(null);
         });
+        route("/api/logout_index", false, call -> {
+            Map<String, Object> home = homeOf(null);
+            home.put("notice", declare);
+            return ok(home);
+        });
+        route("/api/home_index", true, call -> {
+            if (!call.user.homeStyle.equals(call.params.get("index_no"))) {
+                return answer(102, "Gaya beranda berubah", Collections.singletonMap("index_no", call.user.homeStyle));
+            }
+            return ok(homeOf(call.user));
+        });
+        route("/api/write_close_reason", true, call -> {
+            Order order = applying(call);
+            if (order == null) {
+                return fail(404, "Pesanan tidak ditemukan");
+            }
+            order.status = 80;
+            order.closeTxt = "Dibatalkan oleh pengguna";
+            return ok(null);
+        });
         reset();
     }
 
@@ -347,6 +367,44 @@ public class StubBackend {
             }
         }
         return null;
+    }
+
+    /**
+     * The home: the products, each with the user's state for it when logged in (the state of the
+     * last order, and how many loans of it were repaid).
+     */
+    private Map<String, Object> homeOf(User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        int most = 0;
+        for (Product product : products) {
+            Order last = null;
+            int repaid = 0;
+            for (Order order : user == null ? Collections.<Order>emptyList() : user.orders) {
+                if (order.product == product) {
+                    last = order;
+                    repaid += order.status == 81 ? 1 : 0;
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("code", product.code);
+            item.put("title", product.title);
+            item.put("material", product.logo);
+            item.put("credit_amount", product.creditAmount);
+            item.put("borrow_days", product.borrowDays);
+            item.put("re_first", product.reFirst);
+            item.put("borrow_count", repaid);
+            item.put("status", last == null ? 0 : last.status);
+            item.put("next_step", last == null ? "" : last.nextStep());
+            item.put("sn", last == null ? "" : last.sn);
+            item.put("user_verify_id", last == null ? "" : last.verifyId);
+            item.put("close_txt", last == null ? "" : last.closeTxt);
+            list.add(item);
+            most = Math.max(most, product.creditAmount);
+        }
+        Map<String, Object> home = new LinkedHashMap<>();
+        home.put("borrow_amount", most);
+        home.put("product", list);
+        return home;
     }
 
     /** The order in application that the call's user_verify_id names, or null. */
@@ -582,6 +640,8 @@ public class StubBackend {
         public final String verifyId;
         public final List<String> steps;
         public int status = 10;
+        /** Why the order was closed (status 80); empty otherwise. */
+        public String closeTxt = "";
         /** The parameters the app created the order with. */
         public Map<String, String> params;
 

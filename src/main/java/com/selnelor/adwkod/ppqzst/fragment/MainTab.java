@@ -1,10 +1,13 @@
 package com.selnelor.adwkod.ppqzst.fragment;
 
 import com.callalor.common.BaseTab;
+import com.callalor.common.SharePreferenceUtils;
 import com.selnelor.adwkod.ppqzst.R;
 
 /**
- * The main screen: the home tab and the "mine" tab.
+ * The main screen: the home tab and the "mine" tab. The fragment index is the home style
+ * (BaseTab.setHomeStyle): fragment 0 is tab 0's home, fragment 1 the home of styles 1 and 4, the
+ * same home without a tab of its own; the last fragment is the "mine" tab.
  */
 public class MainTab extends BaseTab {
 
@@ -15,18 +18,33 @@ public class MainTab extends BaseTab {
 
     @Override
     public void addTab() {
-        setResData(new HomeFragment(), getString(R.string.tab_home), R.drawable.tab_home_on, R.drawable.tab_home_off);
+        HomeFragment home = new HomeFragment();
+        setResData(home, getString(R.string.tab_home), R.drawable.tab_home_on, R.drawable.tab_home_off);
+        setItemData(home, "", R.color.texhei, R.color.texhui, "", "", 0, 0);
         setResData(new MineFragment(), getString(R.string.tab_mine), R.drawable.tab_mine_on, R.drawable.tab_mine_off);
         show();
+        applyHomeStyle();
+    }
+
+    /**
+     * Shows the home of the style stored in prefs "app". A style with no home here (5, the
+     * VerifyViewModel home, which nothing shows) gets tab 0's home.
+     */
+    public void applyHomeStyle() {
+        int style = Integer.parseInt((String) new SharePreferenceUtils(this, "app").get("home_style", "1"));
+        setHomeStyle(style == 4 || style < fragments.size() - 1 ? style : 0);
     }
 
     @Override
     public void choice_num(int num) {
     }
 
+    /**
+     * Tab 1 never comes here (BaseTab shows the last fragment for it), so this is tab 0: the home.
+     */
     @Override
     public void changeTab(int num) {
-        chang_tab(num);
+        applyHomeStyle();
     }
 
     @Override
