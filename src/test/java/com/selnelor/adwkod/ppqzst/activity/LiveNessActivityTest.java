@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
@@ -20,13 +21,16 @@ import android.widget.TextView;
 
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceContour;
+import com.jalnemex.liveness.api.UserGuideActivity;
 import com.selnelor.adwkod.ppqzst.R;
+import com.selnelor.adwkod.ppqzst.fragment.MainTab;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,8 +38,10 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import backend.AppHost;
+import backend.StubBackend;
 import unnamed.CameraBinder;
 import unnamed.CameraFrame;
+import unnamed.IdRes;
 import unnamed.LivenessDetector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,24 +52,41 @@ public class LiveNessActivityTest {
     private static final String BLINK = "Harap mengedipkan mata anda";
     private static final String SHAKE = "Harap mengelengkan kepala anda";
 
+    private StubBackend backend;
     private LiveNessActivity activity;
     private CameraBinder camera;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.boot().reset();
+        backend = AppHost.boot();
+        backend.reset();
     }
 
     @Test
-    public void faceMouthBlinkAndTurnPassTheCheck() throws Exception {
-        startWithCamera();
+    public void myLoansLivenessUploadsTheFaceThenSignsAndSubmits() throws Exception {
+        StubBackend.User user = backend.login("081234567890");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("token", user.token).commit();
+        StubBackend.Order order = new StubBackend.Order("SN1", backend.product("P01"), "V1", Arrays.asList("liveness", "sign"));
+        user.orders.add(order);
+        BorrowListActivity loans = AppHost.launch(BorrowListActivity.class, new Intent().putExtra("status", 10));
+        AppHost.waitFor(() -> loans.recyclerView.getChildCount() == 1);
+        loans.recyclerView.getChildAt(0).findViewById(R.id.btnNextStep).performClick();
+        Intent toGuide = nextForResult(loans, 1002);
+        UserGuideActivity guide = AppHost.launch(UserGuideActivity.class, toGuide);
+        guide.findViewById(IdRes.give_up_button).performClick();
+        shadowOf(loans).receiveResult(toGuide, shadowOf(guide).getResultCode(), null);
+        Intent toLiveness = nextForResult(loans, 1001);
+
+        // Facing the camera for a second, then the mouth closed and open, a blink, a head turn.
+        startWithCamera(toLiveness);
         until(OPEN_MOUTH, face(0, 1f, 0f));
         show(face(0, 1f, 0f));
         show(face(0, 1f, 0f));
         Thread.sleep(200);
         until(BLINK, face(0, 1f, 40f));
-        ImageView guide = activity.findViewById(R.id.iv_guide);
-        assertTrue(((AnimationDrawable) guide.getDrawable()).isRunning());
+        ImageView guideImage = activity.findViewById(R.id.iv_guide);
+        assertTrue(((AnimationDrawable) guideImage.getDrawable()).isRunning());
         show(face(0, 1f, 0f));
         Thread.sleep(200);
         show(face(0, 0f, 0f));
@@ -76,11 +99,16 @@ public class LiveNessActivityTest {
         }
         assertEquals(1001, shadowOf(activity).getResultCode());
         AppHost.waitFor(LivenessDetector::isAvailable);
+
+        shadowOf(loans).receiveResult(toLiveness, 1001, null);
+        AppHost.waitFor(loans::isFinishing);
+        assertEquals(60, order.status);
+        assertEquals(MainTab.class.getName(), AppHost.nextIntent().getComponent().getClassName());
     }
 
     @Test
     public void twoFacesOrNoFaceStartOver() throws Exception {
-        startWithCamera();
+        startWithCamera(new Intent());
         until(OPEN_MOUTH, face(0, 1f, 0f));
         show(face(0, 1f, 0f), face(0, 1f, 0f));
         assertEquals(FACE_CAMERA, status());
@@ -95,7 +123,7 @@ public class LiveNessActivityTest {
 
     @Test
     public void actionNotDoneInTimeFails() throws Exception {
-        startWithCamera();
+        startWithCamera(new Intent());
         until(OPEN_MOUTH, face(0, 1f, 0f));
         File faceFile = new File(activity.getCacheDir(), "live_face.jpg");
         assertTrue(faceFile.exists());
@@ -125,6 +153,13 @@ public class LiveNessActivityTest {
         assertEquals("package:com.selnelor.adwkod.ppqzst", settings.getDataString());
     }
 
+    /** The app's next request to start an activity for a result, which must carry that code. */
+    private static Intent nextForResult(Activity from, int requestCode) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(requestCode, next.requestCode);
+        return next.intent;
+    }
+
     /** The system's answer to the app's pending camera request: refused. */
     private void deny() {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -136,9 +171,9 @@ public class LiveNessActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void startWithCamera() throws Exception {
+    private void startWithCamera(Intent intent) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity = AppHost.launch(LiveNessActivity.class, new Intent());
+        activity = AppHost.launch(LiveNessActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         camera = CameraBinder.getInstance(activity).get();
     }
