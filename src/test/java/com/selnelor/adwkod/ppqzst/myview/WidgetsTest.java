@@ -148,4 +148,17 @@ public class WidgetsTest {
         assertEquals(Arrays.asList(60, 35), Arrays.asList(captcha.pieceWidth, captcha.pieceHeight));
         assertTrue(captcha.puzzleX >= 75 && captcha.puzzleX + 60 <= 300 && captcha.puzzleY + 35 <= 140);
     }
+
+    @Test
+    public void loanTabStripPreselectsItsDefaultTabAndFitsItsRow() {
+        View screen = LayoutInflater.from(activity).inflate(R.layout.activity_my_borrow, null);
+        BorrowListSelectTab tabs = screen.findViewById(R.id.tbProductType);
+        tabs.setDefaultSelectTag(1);
+        tabs.setTabItems(Arrays.asList("Dalam pengajuan", "Menunggu pembayaran", "Selesai"), "", "");
+        drawn(tabs, 720, exactly(48));
+        int on = activity.getColor(R.color.main_coloe);
+        int off = activity.getColor(R.color.c_8E99AA);
+        assertEquals(Arrays.asList(off, on, off), textColors(tabs));
+        assertEquals(38, tabs.getChildAt(1).getHeight());
+    }
 }
