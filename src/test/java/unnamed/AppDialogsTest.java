@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selnelor.adwkod.ppqzst.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,80 +24,69 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppDialogsTest {
+public class AppDialogsTest implements NoticeDialog.Listener, ConfirmDialog.ConfirmListener {
 
-    private Activity activity;
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final List<String> calls = new ArrayList<>();
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    @Override
+    public void onCancel(Dialog dlg) {
+        onCancel();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+    @Override
+    public void onConfirm(Dialog dlg) {
+        onConfirm();
     }
 
-    private static Dialog click(int id) {
+    @Override
+    public void onCancel() {
+        calls.add("cancel");
+    }
+
+    @Override
+    public void onConfirm() {
+        calls.add("confirm");
+    }
+
+    private static String text(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    /** Taps a control of the latest dialog and tells whether the dialog closed. */
+    private static boolean closedBy(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
-        return dialog;
+        return !dialog.isShowing();
     }
 
     @Test
-    public void noticeAndRationaleShowTheirTextAndCallBack() {
+    public void noticeConfirmAndRationaleShowTheirTextAndCallBack() {
         NoticeDialog notice = new NoticeDialog(activity);
-        notice.setListener(new NoticeDialog.Listener() {
-            @Override
-            public void onCancel(Dialog dlg) {
-                calls.add("cancel");
-            }
-
-            @Override
-            public void onConfirm(Dialog dlg) {
-                calls.add("confirm");
-            }
-        });
+        notice.setListener(this);
         notice.show("Versi baru tersedia", "Perbarui");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Versi baru tersedia", text(dialog, R.id.id_tex));
-        assertEquals("Perbarui", text(dialog, R.id.id_queding));
-        assertFalse(click(R.id.id_queding).isShowing());
+        assertEquals(Arrays.asList("Versi baru tersedia", "Perbarui"), Arrays.asList(text(R.id.id_tex), text(R.id.id_queding)));
+        assertTrue(closedBy(R.id.id_queding));
         notice.show("Info", "OK");
-        assertFalse(click(R.id.id_close).isShowing());
+        assertTrue(closedBy(R.id.id_close));
+
+        ConfirmDialog confirm = new ConfirmDialog(activity);
+        confirm.setListener(this);
+        confirm.show("Budi", "3171010101900001", "081234567890", "Laki-laki");
+        assertEquals(Arrays.asList("Budi", "3171010101900001", "081234567890", "Laki-laki"),
+                Arrays.asList(text(R.id.tv_name), text(R.id.tv_num), text(R.id.whats_app_num), text(R.id.tv_gender)));
+        assertTrue(closedBy(R.id.id_ok));
+        confirm.show("Budi", "1", "2", "3");
+        assertTrue(closedBy(R.id.di_cancel));
 
         PermissionRationaleDialog rationale = new PermissionRationaleDialog(activity);
         rationale.setOnPositiveClickListener(() -> calls.add("allow"));
         rationale.show("Izinkan kamera");
-        assertEquals("Izinkan kamera", text(ShadowDialog.getLatestDialog(), R.id.id_tex));
-        assertFalse(click(R.id.id_close).isShowing());
+        assertEquals("Izinkan kamera", text(R.id.id_tex));
+        assertTrue(closedBy(R.id.id_close));
         rationale.show("Izinkan kamera");
-        assertFalse(click(R.id.id_queding).isShowing());
-        assertEquals(Arrays.asList("confirm", "cancel", "allow"), calls);
-    }
-
-    @Test
-    public void confirmDialogShowsTheDataAndItsButtonsCallBack() {
-        ConfirmDialog confirm = new ConfirmDialog(activity);
-        confirm.setListener(new ConfirmDialog.ConfirmListener() {
-            @Override
-            public void onCancel() {
-                calls.add("cancel");
-            }
-
-            @Override
-            public void onConfirm() {
-                calls.add("confirm");
-            }
-        });
-        confirm.show("Budi", "3171010101900001", "081234567890", "Laki-laki");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("Budi", "3171010101900001", "081234567890", "Laki-laki"), Arrays.asList(
-                text(dialog, R.id.tv_name), text(dialog, R.id.tv_num), text(dialog, R.id.whats_app_num), text(dialog, R.id.tv_gender)));
-        assertFalse(click(R.id.id_ok).isShowing());
-        confirm.show("Budi", "1", "2", "3");
-        assertFalse(click(R.id.di_cancel).isShowing());
-        assertEquals(Arrays.asList("confirm", "cancel"), calls);
+        assertTrue(closedBy(R.id.id_queding));
+        assertEquals(Arrays.asList("confirm", "cancel", "confirm", "cancel", "allow"), calls);
     }
 
     private static List<Object> items(ListView list) {
@@ -119,17 +106,15 @@ public class AppDialogsTest {
         ListView list = dialog.findViewById(R.id.id_listview);
         assertEquals(Arrays.asList("DKI Jakarta", "Jawa Barat", "Bali"), items(list));
         assertEquals(View.GONE, dialog.findViewById(R.id.id_l1).getVisibility());
-
         list.performItemClick(null, 1, 1);
         assertEquals(Arrays.asList("Kota Bandung", "Kota Bogor"), items(list));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.id_l1).getVisibility());
-        assertEquals("Jawa Barat", text(dialog, R.id.id_t1));
+        assertEquals("Jawa Barat", text(R.id.id_t1));
         list.performItemClick(null, 1, 1);
         assertEquals(Arrays.asList("Bogor Tengah", "Bogor Utara"), items(list));
-        assertEquals("Kota Bogor", text(dialog, R.id.id_t2));
         list.performItemClick(null, 0, 0);
-        assertEquals("Bogor Tengah", text(dialog, R.id.id_t3));
+        assertEquals(Arrays.asList("Kota Bogor", "Bogor Tengah"), Arrays.asList(text(R.id.id_t2), text(R.id.id_t3)));
         assertEquals(Arrays.asList("Jawa Barat/Kota Bogor/Bogor Tengah"), calls);
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 }

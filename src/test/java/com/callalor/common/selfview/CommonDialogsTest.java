@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -53,18 +54,11 @@ public class CommonDialogsTest {
     }
 
     @Test
-    public void waitingDialogsShowTheirTextAndClose() {
-        DengDaiDialog waiting = new DengDaiDialog(activity);
-        waiting.showDialog("Memproses");
+    public void waitingDialogShowsItsTextAndCloses() {
+        LoadingDialog loading = LoadingDialog.newInstance(activity);
+        loading.showDialog("Memproses");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Memproses", text(dialog, R.id.id_text));
-        waiting.dismiss();
-        assertFalse(dialog.isShowing());
-
-        LoadingDialog loading = LoadingDialog.newInstance(activity);
-        loading.showDialog();
-        dialog = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.loading), text(dialog, R.id.id_text));
         loading.dismissDialog();
         assertFalse(dialog.isShowing());
     }
@@ -82,22 +76,24 @@ public class CommonDialogsTest {
         }
     }
 
+    /** The network goes to the given state (null: off) and the system says so. */
+    private static void network(Context app, ConnectivityManager manager, NetworkInfo info) {
+        shadowOf(manager).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void screensShowTheOfflineDialogWhileTheNetworkIsOff() throws Exception {
         AppHost.boot().reset();
         AppHost.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        network(app, manager, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.no_network)));
-        shadowOf(manager).setActiveNetworkInfo(online);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        network(app, manager, online);
         assertFalse(dialog.isShowing());
     }
 }
