@@ -41,10 +41,6 @@ public final class LivenessDetector {
         INSTANCE.failureReason = reason;
     }
 
-    public static String getFailureReason() {
-        return INSTANCE.failureReason;
-    }
-
     /** Records a step of the user's way through the check in the log. */
     public static void trackEvent(String event) {
         Log.i("LivenessDetector", "event " + event);

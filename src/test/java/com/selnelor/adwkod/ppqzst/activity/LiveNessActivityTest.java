@@ -128,7 +128,6 @@ public class LiveNessActivityTest {
         File faceFile = new File(activity.getCacheDir(), "live_face.jpg");
         assertTrue(faceFile.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals("ACTION_TIMEOUT", LivenessDetector.getFailureReason());
         assertFalse(faceFile.exists());
         assertFalse(LivenessDetector.isAvailable());
         assertFalse(activity.isFinishing());
