@@ -1,8 +1,6 @@
 // Stands in for ML Kit's com.google.mlkit.vision.face.FaceDetection: works without Play services.
 package com.google.mlkit.vision.face;
 
-import androidx.camera.core.ImageProxy;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,29 +16,16 @@ public final class FaceDetection {
      * minimum face size (a share of the frame's width).
      */
     public static FaceDetector getClient(FaceDetectorOptions options) {
-        return new FaceDetector() {
-            private boolean closed;
-
-            @Override
-            public List<Face> process(ImageProxy image) {
-                if (closed) {
-                    throw new IllegalStateException("This detector is already closed!");
-                }
-                List<Face> faces = new ArrayList<>();
-                if (image instanceof CameraFrame) {
-                    for (Face face : ((CameraFrame) image).getFaces()) {
-                        if (face.getBoundingBox().width() >= options.getMinFaceSize() * image.getWidth()) {
-                            faces.add(face);
-                        }
+        return image -> {
+            List<Face> faces = new ArrayList<>();
+            if (image instanceof CameraFrame) {
+                for (Face face : ((CameraFrame) image).getFaces()) {
+                    if (face.getBoundingBox().width() >= options.getMinFaceSize() * image.getWidth()) {
+                        faces.add(face);
                     }
                 }
-                return faces;
             }
-
-            @Override
-            public void close() {
-                closed = true;
-            }
+            return faces;
         };
     }
 }

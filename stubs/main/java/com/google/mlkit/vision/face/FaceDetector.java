@@ -3,16 +3,12 @@ package com.google.mlkit.vision.face;
 
 import androidx.camera.core.ImageProxy;
 
-import java.io.Closeable;
 import java.util.List;
 
-public interface FaceDetector extends Closeable {
+public interface FaceDetector {
 
     /**
      * The faces found in a camera frame (ML Kit answers through a Task; here the answer is direct).
      */
     List<Face> process(ImageProxy image);
-
-    @Override
-    void close();
 }
