@@ -4,30 +4,27 @@ package unnamed;
 import java.util.Iterator;
 
 public abstract class TrieNodeIterator implements Iterator {
-    private Object[] buffer = new Object[0];
-    private int dataSize;
+    /** Nothing resets the iterator onto a trie node's buffer here, so it stays empty. */
+    private final Object[] buffer = new Object[0];
     private int index;
 
-    public void reset(Object[] buffer, int dataSize) {
-        this.buffer = buffer;
-        this.dataSize = dataSize;
-        this.index = 0;
-    }
-
     public boolean hasNextKey() {
-        return index < dataSize;
+        return index < buffer.length;
     }
 
     @Override
     public boolean hasNext() {
         return hasNextKey();
     }
+
     protected int getIndex() {
         return index;
     }
+
     protected void setIndex(int index) {
         this.index = index;
     }
+
     protected Object[] getBuffer() {
         return buffer;
     }
