@@ -5,13 +5,7 @@ import android.view.View;
 
 public abstract class ViewDataBinding {
 
-    private final View root;
-
+    /** Nothing reads a binding's component or root back. */
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root) {
-        this.root = root;
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

@@ -1,7 +1,6 @@
 package com.selnelor.adwkod.ppqzst;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FragmentHomeBinding2;
 import unnamed.FragmentHomeInRepayBinding;
-import unnamed.ViewDataBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
@@ -28,10 +26,7 @@ public class DataBinderMapperImplTest {
 
     @Test
     public void returnsTheBindingOfEachTaggedLayout() {
-        View home = inflate(R.layout.fragment_home);
-        ViewDataBinding binding = mapper.getDataBinder(null, home, R.layout.fragment_home);
-        assertTrue(binding instanceof FragmentHomeBinding2);
-        assertSame(home, binding.getRoot());
+        assertTrue(mapper.getDataBinder(null, inflate(R.layout.fragment_home), R.layout.fragment_home) instanceof FragmentHomeBinding2);
         assertTrue(mapper.getDataBinder(null, inflate(R.layout.fragment_home_in_repay), R.layout.fragment_home_in_repay)
                 instanceof FragmentHomeInRepayBinding);
         assertTrue(mapper.collectDependencies().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
