@@ -89,10 +89,6 @@ public class StubBackend {
         return instance;
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("stub backend at " + start().host());
-    }
-
     StubBackend() {
         route("/api/version_notice", false, call -> ok(versionNotice));
         route("/api/declare", false, call -> ok(declare));
@@ -301,13 +297,6 @@ public class StubBackend {
         user.token = UUID.randomUUID().toString().replace("-", "");
         users.put(user.token, user);
         return user;
-    }
-
-    /**
-     * Forgets every login, so each token the app holds has expired.
-     */
-    public void expireLogins() {
-        users.clear();
     }
 
     public void reset() {
