@@ -198,18 +198,12 @@ public class StubBackend {
             if (product == null) {
                 return fail(404, "Produk tidak ditemukan");
             }
-            Order order = null;
-            boolean borrowed = false;
-            for (Order known : call.user.orders) {
-                if (known.product == product && (known.status == 10 || known.status == 60)) {
-                    order = known;
-                }
-                borrowed |= known.product == product && known.status == 81;
-            }
+            Order order = openOrder(call.user, product);
             if (order != null && order.status == 60) {
                 return fail(400, "Pinjaman produk ini belum lunas");
             }
             if (order == null) {
+                boolean borrowed = call.user.orders.stream().anyMatch(known -> known.product == product && known.status == 81);
                 order = new Order("SN" + (++orderCount), product, product.code + "-" + call.user.phone,
                         borrowed ? product.againSteps : product.steps);
                 order.params = call.params;
@@ -221,22 +215,9 @@ public class StubBackend {
             made.put("user_verify_id", order.verifyId);
             return ok(made);
         });
-        route("/api/ocr_upload", true, call -> {
-            Order order = applying(call);
-            if (order == null || !order.nextStep().equals("liveness") || call.params.getOrDefault("ocr_picture", "").isEmpty()) {
-                return fail(400, "Foto wajah tidak diterima");
-            }
-            order.steps.remove(0);
-            return ok(null);
-        });
-        route("/api/sign_confirm_v2", true, call -> {
-            Order order = applying(call);
-            if (order == null || !order.nextStep().equals("sign")) {
-                return fail(400, "Kontrak belum dapat ditandatangani");
-            }
-            order.steps.remove(0);
-            return ok(null);
-        });
+        route("/api/ocr_upload", true, call -> call.params.getOrDefault("ocr_picture", "").isEmpty()
+                ? fail(400, "Foto wajah tidak diterima") : stepDone(call, "liveness", "Foto wajah tidak diterima"));
+        route("/api/sign_confirm_v2", true, call -> stepDone(call, "sign", "Kontrak belum dapat ditandatangani"));
         route("/api/submit_apply", true, call -> {
             Order order = applying(call);
             if (order == null || !order.steps.isEmpty()) {
@@ -406,12 +387,29 @@ public class StubBackend {
         return null;
     }
 
+    /** Ends the next step of the call's order when it is that step; else the refusal. */
+    private static Map<String, Object> stepDone(Call call, String step, String refusal) {
+        Order order = applying(call);
+        if (order == null || !order.nextStep().equals(step)) {
+            return fail(400, refusal);
+        }
+        order.steps.remove(0);
+        return ok(null);
+    }
+
+    /** The user's last order of that product still in application or to repay, or null. */
+    private static Order openOrder(User user, Product product) {
+        Order open = null;
+        for (Order order : user.orders) {
+            if (order.product == product && (order.status == 10 || order.status == 60)) {
+                open = order;
+            }
+        }
+        return open;
+    }
+
     /** An order as the my-loans list shows it; a finished loan can be applied for again. */
     private static Map<String, Object> borrowRow(User user, Order order) {
-        boolean open = false;
-        for (Order other : user.orders) {
-            open |= other.product == order.product && (other.status == 10 || other.status == 60);
-        }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("status", String.valueOf(order.status));
         row.put("status_txt", order.statusText());
@@ -423,7 +421,7 @@ public class StubBackend {
         row.put("borrow_amount", String.valueOf(order.product.creditAmount));
         row.put("borrow_days", order.product.borrowDays);
         row.put("next_step", order.status == 60 ? "repay" : order.status == 10 ? order.nextStep() : "");
-        row.put("can_apply", order.status == 81 && !open ? 1 : 0);
+        row.put("can_apply", order.status == 81 && openOrder(user, order.product) == null ? 1 : 0);
         row.put("re_first", order.product.reFirst);
         return row;
     }
