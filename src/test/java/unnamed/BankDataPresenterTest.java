@@ -3,14 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.content.Context;
-import android.widget.TextView;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.selnelor.adwkod.ppqzst.R;
 import com.selnelor.adwkod.ppqzst.datas.VerifyStepDatas;
 
 import org.junit.Before;
@@ -18,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,14 +47,8 @@ public class BankDataPresenterTest implements BankDataView {
     public void setUp() throws Exception {
         backend = AppHost.boot();
         backend.reset();
-        user = backend.login("081234567890");
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("token", user.token).commit();
-        presenter = new BankDataPresenter(activity, this);
-    }
-
-    private static String tip() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tex)).getText().toString();
+        user = AppHost.logIn(backend);
+        presenter = new BankDataPresenter(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), this);
     }
 
     @Test
@@ -80,7 +68,7 @@ public class BankDataPresenterTest implements BankDataView {
         presenter.requestBankList();
         AppHost.waitFor(() -> listed);
         assertNull(banks);
-        assertEquals("Layanan bank sedang gangguan", tip());
+        assertEquals("Layanan bank sedang gangguan", AppHost.dialogText());
 
         backend.bankListError = null;
         listed = false;
@@ -91,6 +79,6 @@ public class BankDataPresenterTest implements BankDataView {
         AppHost.waitFor(() -> status != null);
         assertEquals("0", status);
         assertEquals("Bank tidak dikenal", step.getMessage());
-        assertEquals("Bank tidak dikenal", tip());
+        assertEquals("Bank tidak dikenal", AppHost.dialogText());
     }
 }

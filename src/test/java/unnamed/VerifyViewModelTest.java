@@ -37,9 +37,8 @@ public class VerifyViewModelTest {
     public void setUp() throws Exception {
         backend = AppHost.boot();
         backend.reset();
-        user = backend.login("081234567890");
+        user = AppHost.logIn(backend);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("token", user.token).commit();
         model = new VerifyViewModel(activity.getApplication());
     }
 

@@ -4,6 +4,8 @@ package backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -11,8 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selnelor.adwkod.ppqzst.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +41,16 @@ public final class AppHost {
         StubBackend backend = StubBackend.start();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         return backend;
+    }
+
+    /**
+     * Logs the test user (081234567890) in on the backend and gives the app the token, as a login does.
+     */
+    public static StubBackend.User logIn(StubBackend backend) {
+        StubBackend.User user = backend.login("081234567890");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("token", user.token).commit();
+        return user;
     }
 
     /**
@@ -81,6 +96,15 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The message of the latest dialog (its id_tex text), or null when there is none.
+     */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(R.id.id_tex);
+        return text == null ? null : text.getText().toString();
     }
 
     /**

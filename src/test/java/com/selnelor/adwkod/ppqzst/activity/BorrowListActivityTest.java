@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalnemex.liveness.api.UserGuideActivity;
 import com.selnelor.adwkod.ppqzst.R;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -38,9 +36,7 @@ public class BorrowListActivityTest {
     public void setUp() throws Exception {
         backend = AppHost.boot();
         backend.reset();
-        user = backend.login("081234567890");
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("token", user.token).commit();
+        user = AppHost.logIn(backend);
     }
 
     private StubBackend.Order order(String code, int status, String... steps) {
@@ -64,11 +60,6 @@ public class BorrowListActivityTest {
     private static Intent next() {
         AppHost.waitFor(() -> AppHost.nextIntent() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String dialogText() {
-        TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.id_tex);
-        return text == null ? null : text.getText().toString();
     }
 
     private static MyBorrowDatas row(String step, String sn) {
@@ -132,10 +123,10 @@ public class BorrowListActivityTest {
         assertEquals(backend.repayPageUrl(lent.sn), repay.getStringExtra("url"));
 
         activity.handleNextStep(row("repay", "SN404"));
-        AppHost.waitFor(() -> "Pesanan tidak ditemukan".equals(dialogText()));
+        AppHost.waitFor(() -> "Pesanan tidak ditemukan".equals(AppHost.dialogText()));
         // A loan still to repay cannot be applied for again.
         activity.applySelectAmount(row("", ""));
-        AppHost.waitFor(() -> "Pinjaman produk ini belum lunas".equals(dialogText()));
+        AppHost.waitFor(() -> "Pinjaman produk ini belum lunas".equals(AppHost.dialogText()));
     }
 
     @Test

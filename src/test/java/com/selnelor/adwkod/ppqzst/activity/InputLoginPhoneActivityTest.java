@@ -16,7 +16,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.selnelor.adwkod.ppqzst.R;
 import com.selnelor.adwkod.ppqzst.myview.CaptchaView;
@@ -104,9 +103,8 @@ public class InputLoginPhoneActivityTest {
         backend.blockedPhones.add("081234567890");
         InputLoginPhoneActivity activity = AppHost.launch(InputLoginPhoneActivity.class, new Intent().putExtra("phone", "8123"));
         slide(enter(activity, activity.phoneInput.getText() + "4567890"), 0);
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_tex) != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.id_tex);
-        assertEquals("Nomor ini tidak dapat digunakan, silakan hubungi layanan pelanggan", message.getText().toString());
+        AppHost.waitFor(() -> AppHost.dialogText() != null);
+        assertEquals("Nomor ini tidak dapat digunakan, silakan hubungi layanan pelanggan", AppHost.dialogText());
         assertNull(AppHost.nextIntent());
     }
 }

@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selnelor.adwkod.ppqzst.R;
 import com.selnelor.adwkod.ppqzst.fragment.MainTab;
@@ -65,10 +64,6 @@ public class InputPhoneCodeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tex)).getText().toString();
-    }
-
     @Test
     public void codeFromTheServerLogsInAndOpensMainTab() throws Exception {
         InputPhoneCodeActivity activity = open(0);
@@ -93,7 +88,7 @@ public class InputPhoneCodeActivityTest {
         type(activity, String.valueOf((code.charAt(3) - '0' + 1) % 10));
         activity.nextButton.performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Kode verifikasi salah", dialogText());
+        assertEquals("Kode verifikasi salah", AppHost.dialogText());
         assertTrue(backend.users.isEmpty());
         // The next button works again: the corrected code logs in.
         activity.codeInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
@@ -128,7 +123,7 @@ public class InputPhoneCodeActivityTest {
         // Third and last SMS: when its timer ends the server's message shows and the voice button takes over.
         assertNull(ShadowDialog.getLatestDialog());
         timePasses(60);
-        assertEquals("Kode SMS terakhir telah dikirim. Minta kode berikutnya lewat panggilan suara.", dialogText());
+        assertEquals("Kode SMS terakhir telah dikirim. Minta kode berikutnya lewat panggilan suara.", AppHost.dialogText());
         assertEquals(View.GONE, activity.phoneCodeButton.getVisibility());
         activity.voiceCodeButton.performClick();
         answered(activity);
@@ -138,13 +133,13 @@ public class InputPhoneCodeActivityTest {
     @Test
     public void lastVoiceCodeWarnsAndTheLimitShowsTheServerMessage() throws Exception {
         InputPhoneCodeActivity activity = open(5);
-        assertEquals(activity.getString(R.string.last_count_warring), dialogText());
+        assertEquals(activity.getString(R.string.last_count_warring), AppHost.dialogText());
         assertEquals("60 Detik", activity.voiceCodeButton.getText().toString());
         timePasses(60);
         assertEquals(activity.getString(R.string.voice_otp), activity.voiceCodeButton.getText().toString());
         activity.voiceCodeButton.performClick();
-        AppHost.waitFor(() -> backend.otps.get(PHONE).requests == 7 && !dialogText().equals(activity.getString(R.string.last_count_warring)));
-        assertEquals("Batas permintaan kode hari ini telah tercapai, silakan coba lagi besok", dialogText());
+        AppHost.waitFor(() -> backend.otps.get(PHONE).requests == 7 && !AppHost.dialogText().equals(activity.getString(R.string.last_count_warring)));
+        assertEquals("Batas permintaan kode hari ini telah tercapai, silakan coba lagi besok", AppHost.dialogText());
         assertEquals("0 Detik", activity.voiceCodeButton.getText().toString());
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
@@ -64,9 +62,7 @@ public class LiveNessActivityTest {
 
     @Test
     public void myLoansLivenessUploadsTheFaceThenSignsAndSubmits() throws Exception {
-        StubBackend.User user = backend.login("081234567890");
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("token", user.token).commit();
+        StubBackend.User user = AppHost.logIn(backend);
         StubBackend.Order order = new StubBackend.Order("SN1", backend.product("P01"), "V1", Arrays.asList("liveness", "sign"));
         user.orders.add(order);
         BorrowListActivity loans = AppHost.launch(BorrowListActivity.class, new Intent().putExtra("status", 10));
@@ -139,10 +135,9 @@ public class LiveNessActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         deny();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String text = ((TextView) dialog.findViewById(R.id.id_tex)).getText().toString();
+        String text = AppHost.dialogText();
         assertTrue(text, text.contains("kamera & rekam video,"));
-        dialog.findViewById(R.id.id_queding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_queding).performClick();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
         deny();

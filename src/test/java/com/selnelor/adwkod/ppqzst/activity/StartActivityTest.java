@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,7 +54,7 @@ public class StartActivityTest {
         AppHost.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Versi baru tersedia", ((TextView) dialog.findViewById(R.id.id_tex)).getText().toString());
+        assertEquals("Versi baru tersedia", AppHost.dialogText());
         assertNull(AppHost.nextIntent());
         dialog.findViewById(R.id.id_queding).performClick();
         assertEquals(MainTab.class.getName(), AppHost.nextIntent().getComponent().getClassName());
@@ -63,10 +62,8 @@ public class StartActivityTest {
 
     @Test
     public void splashPostsDeclareInstallAndHomeStyle() throws Exception {
-        StubBackend.User user = backend.login("081234567890");
-        user.homeStyle = "4";
+        AppHost.logIn(backend).homeStyle = "4";
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("token", user.token).commit();
         AppHost.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
         AppHost.waitFor(() -> "4".equals(app.getSharedPreferences("app", Context.MODE_PRIVATE).getString("home_style", null)));
         AppHost.waitFor(() -> GlobalFlags.notice != null && !backend.installs.isEmpty());

@@ -46,12 +46,6 @@ public class MainTabTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private StubBackend.User logIn() {
-        StubBackend.User user = backend.login("081234567890");
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("token", user.token).commit();
-        return user;
-    }
-
     private static RecyclerView products(int count) {
         MainTab main = AppHost.launch(MainTab.class, new Intent());
         RecyclerView list = ((HomeFragment) main.fragments.get(0)).productList;
@@ -75,7 +69,7 @@ public class MainTabTest {
         click(list, 0, R.id.btnApply);
         assertEquals(InputLoginPhoneActivity.class.getName(), next().getComponent().getClassName());
 
-        StubBackend.User user = logIn();
+        StubBackend.User user = AppHost.logIn(backend);
         list = products(2);
         click(list, 0, R.id.btnApply);
         Intent loans = next();
@@ -91,7 +85,7 @@ public class MainTabTest {
 
     @Test
     public void buttonsFollowTheProductState() throws Exception {
-        StubBackend.User user = logIn();
+        StubBackend.User user = AppHost.logIn(backend);
         backend.products.add(new StubBackend.Product("P03", "Uang Cepat", 1000000, "60", 0xF5A623));
         backend.product("P02").reFirst = 0;
         StubBackend.Order lent = new StubBackend.Order("SN1", backend.product("P01"), "P01-1", Arrays.asList());
@@ -121,7 +115,7 @@ public class MainTabTest {
 
     @Test
     public void homeStyleAnswerIsStoredAndShownWithoutProducts() throws Exception {
-        logIn().homeStyle = "0";
+        AppHost.logIn(backend).homeStyle = "0";
         MainTab main = AppHost.launch(MainTab.class, new Intent());
         AppHost.waitFor(() -> "0".equals(app.getSharedPreferences("app", Context.MODE_PRIVATE).getString("home_style", null)));
         shadowOf(Looper.getMainLooper()).idle();
