@@ -7,6 +7,7 @@ import java.util.NoSuchElementException;
 public final class ArrayIterator implements Iterator {
     private final Object[] array;
     private int index;
+
     public ArrayIterator(Object[] array) {
         this.array = array;
     }
@@ -18,7 +19,9 @@ public final class ArrayIterator implements Iterator {
 
     @Override
     public Object next() {
-        if (index >= array.length) throw new NoSuchElementException();
+        if (index >= array.length) {
+            throw new NoSuchElementException();
+        }
         return array[index++];
     }
 }

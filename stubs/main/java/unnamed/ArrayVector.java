@@ -16,16 +16,23 @@ public final class ArrayVector {
     public int getSize() {
         return size;
     }
+
     public boolean isNotEmpty() {
         return size != 0;
     }
 
     public boolean addAll(int index, List elements) {
         int n = elements.size();
-        if (n == 0) return false;
-        if (size + n > content.length) content = Arrays.copyOf(content, Math.max(size + n, content.length * 2));
+        if (n == 0) {
+            return false;
+        }
+        if (size + n > content.length) {
+            content = Arrays.copyOf(content, Math.max(size + n, content.length * 2));
+        }
         System.arraycopy(content, index, content, index + n, size - index);
-        for (int i = 0; i < n; i++) content[index + i] = elements.get(i);
+        for (int i = 0; i < n; i++) {
+            content[index + i] = elements.get(i);
+        }
         size += n;
         return true;
     }

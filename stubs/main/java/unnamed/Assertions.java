@@ -3,6 +3,8 @@ package unnamed;
 
 public final class Assertions {
     public static void check(boolean condition) {
-        if (!condition) throw new AssertionError();
+        if (!condition) {
+            throw new AssertionError();
+        }
     }
 }

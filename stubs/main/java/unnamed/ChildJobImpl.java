@@ -6,6 +6,7 @@ import java.util.concurrent.CancellationException;
 public class ChildJobImpl implements ChildJobHandle, CoroutineJob {
     public final CoroutineJob parent;
     private CancellationException cancellation;
+
     public ChildJobImpl(CoroutineJob parent) {
         this.parent = parent;
     }
@@ -22,6 +23,8 @@ public class ChildJobImpl implements ChildJobHandle, CoroutineJob {
 
     @Override
     public void cancel(CancellationException cause) {
-        if (cancellation == null) cancellation = cause;
+        if (cancellation == null) {
+            cancellation = cause;
+        }
     }
 }

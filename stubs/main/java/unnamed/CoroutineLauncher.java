@@ -11,8 +11,12 @@ import kotlinx.coroutines.Job;
 
 public final class CoroutineLauncher {
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object marker) {
-        if ((mask & 1) != 0) context = EmptyCoroutineContext.INSTANCE;
-        if ((mask & 2) != 0) start = CoroutineStart.DEFAULT;
+        if ((mask & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        if ((mask & 2) != 0) {
+            start = CoroutineStart.DEFAULT;
+        }
         return BuildersKt.launch(scope, context, start, block);
     }
 }

@@ -5,6 +5,7 @@ public final class ElementLookupDefaults {
     public static ElementLookup.Element resolve(ElementLookup.Key key) {
         return null;
     }
+
     public static long getFlags(ElementLookup lookup) {
         return 0L;
     }

@@ -8,7 +8,9 @@ public interface FusibleStream extends AsyncFlow {
 
     final class Defaults {
         public static AsyncFlow fuse$default(FusibleStream flow, ExecutionContext context, int capacity, BufferOverflow onBufferOverflow, int mask, Object marker) {
-            if ((mask & 1) != 0) context = ExecutionContext.EMPTY;
+            if ((mask & 1) != 0) {
+                context = ExecutionContext.EMPTY;
+            }
             return flow.fuse(context, capacity, onBufferOverflow);
         }
     }

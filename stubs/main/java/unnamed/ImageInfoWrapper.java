@@ -3,6 +3,7 @@ package unnamed;
 
 public final class ImageInfoWrapper implements ImageMetadata {
     public final TaggedImageInfo result;
+
     public ImageInfoWrapper(TaggedImageInfo result) {
         this.result = result;
     }

@@ -5,5 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 public final class IoDispatcher {
-    public static CoroutineDispatcher get() { return Dispatchers.getIO(); }
+    public static CoroutineDispatcher get() {
+        return Dispatchers.getIO();
+    }
 }

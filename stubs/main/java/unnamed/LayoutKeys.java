@@ -4,6 +4,7 @@ package unnamed;
 public final class LayoutKeys {
     public static final LayoutKeys INSTANCE = new LayoutKeys();
     private final Object coordinator = new Object();
+
     public Object getCoordinatorKey() {
         return coordinator;
     }

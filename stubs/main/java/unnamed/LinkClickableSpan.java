@@ -6,6 +6,7 @@ import android.view.View;
 
 public final class LinkClickableSpan extends ClickableSpan {
     public final TextLink link;
+
     public LinkClickableSpan(TextLink link) {
         this.link = link;
     }

@@ -7,6 +7,7 @@ public final class Outcome {
     public static Object of(Object value) {
         return value;
     }
+
     public static boolean isSuccess(Object result) {
         return !(result instanceof Result.Failure);
     }

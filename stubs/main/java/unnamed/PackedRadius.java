@@ -5,6 +5,7 @@ public final class PackedRadius {
     public static float getX(long radius) {
         return Float.intBitsToFloat((int) (radius >> 32));
     }
+
     public static float getY(long radius) {
         return Float.intBitsToFloat((int) radius);
     }

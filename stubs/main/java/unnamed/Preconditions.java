@@ -3,7 +3,9 @@ package unnamed;
 
 public final class Preconditions {
     public static <T> T requireNonNull(T object, String message) {
-        if (object == null) throw new NullPointerException(message);
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
         return object;
     }
 }

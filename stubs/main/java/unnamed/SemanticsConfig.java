@@ -6,6 +6,7 @@ import java.util.Map;
 
 public final class SemanticsConfig {
     public final Map<Object, Object> values = new HashMap<>();
+
     public boolean contains(Object key) {
         return values.containsKey(key);
     }

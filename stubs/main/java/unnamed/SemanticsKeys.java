@@ -6,12 +6,15 @@ public final class SemanticsKeys {
     private final Object exclude = new Object();
     private final Object report = new Object();
     private final Object stop = new Object();
+
     public Object getExcludeKey() {
         return exclude;
     }
+
     public Object getReportKey() {
         return report;
     }
+
     public Object getStopKey() {
         return stop;
     }

@@ -8,12 +8,15 @@ import java.util.Map;
 
 public final class TagBundle {
     public final Map<String, Object> tags;
+
     private TagBundle(Map<String, Object> tags) {
         this.tags = tags;
     }
+
     public static TagBundle empty() {
         return new TagBundle(Collections.emptyMap());
     }
+
     public static TagBundle of(Pair<String, ?> tag) {
         return new TagBundle(Collections.singletonMap(tag.first, tag.second));
     }

@@ -13,6 +13,7 @@ public final class TaskLookup {
     public static Handle findHandle(TaskNode node, int kind) {
         return node.getCoordinator();
     }
+
     public static Controller requireController(TaskNode node) {
         return node.getLayoutNode();
     }

@@ -4,9 +4,11 @@ package unnamed;
 public abstract class TextLink {
     public static final class Url extends TextLink {
         private final String url;
+
         public Url(String url) {
             this.url = url;
         }
+
         public String getUrl() {
             return url;
         }

@@ -3,6 +3,7 @@ package unnamed;
 
 public final class UnitType {
     public static final Companion Companion = new Companion();
+
     public static boolean isSame(long a, long b) {
         return a == b;
     }

@@ -7,6 +7,7 @@ import unnamed.ImageMetadata;
 
 public abstract class ForwardingImageProxy implements ImageProxy {
     protected final ImageProxy image;
+
     protected ForwardingImageProxy(ImageProxy image) {
         this.image = image;
     }
