@@ -1,4 +1,4 @@
-// Stands in for Compose ui-text's ComposeClickableSpan, which hands a click to the link's listener (SpanCache).
+// Stands in for Compose ui-text's ComposeClickableSpan (SpanCache): a click goes to the link's listener, and the links here have none.
 package unnamed;
 
 import android.text.style.ClickableSpan;
