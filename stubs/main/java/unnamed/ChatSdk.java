@@ -23,7 +23,7 @@ import android.widget.TextView;
 public final class ChatSdk {
 
     /** Request code of the file chooser the chat page starts. */
-    public static final int FILE_CHOOSER_REQUEST = 7101;
+    private static final int FILE_CHOOSER_REQUEST = 7101;
 
     private static Activity host;
     private static String scriptUrl;
