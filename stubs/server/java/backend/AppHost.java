@@ -68,6 +68,14 @@ public final class AppHost {
     }
 
     /**
+     * Waits until the app asks the system to start an activity, and takes that request's intent.
+     */
+    public static Intent awaitNextIntent() {
+        waitFor(() -> nextIntent() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
      * Launches the next activity the app asked the system to start, or returns null if none.
      */
     public static Activity launchNext() throws ClassNotFoundException {

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -57,11 +56,6 @@ public class BorrowListActivityTest {
         return activity.recyclerView.getChildAt(0).findViewById(id);
     }
 
-    private static Intent next() {
-        AppHost.waitFor(() -> AppHost.nextIntent() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static MyBorrowDatas row(String step, String sn) {
         MyBorrowDatas datas = new MyBorrowDatas();
         datas.setNext_step(step);
@@ -78,7 +72,7 @@ public class BorrowListActivityTest {
         BorrowListActivity activity = open(10, 1);
         assertTrue(AppHost.texts(activity.recyclerView).containsAll(Arrays.asList("Dana Kilat", "Dalam pengajuan", "Lanjutkan >")));
         button(activity, R.id.btnNextStep).performClick();
-        Intent step = next();
+        Intent step = AppHost.awaitNextIntent();
         assertEquals(UserMsgActivity.class.getName(), step.getComponent().getClassName());
         assertEquals("personalinfo", step.getStringExtra("code"));
         assertEquals("P01-081234567890", step.getStringExtra("verify_id"));
@@ -94,7 +88,7 @@ public class BorrowListActivityTest {
         assertEquals(activity.getPackageName(), made.params.get("app_package_name"));
         assertTrue(made.params.containsKey("device_accelerationX") && made.params.containsKey("device_ram"));
         // The repeat order starts at liveness, which opens the guide for result 1002.
-        assertEquals(UserGuideActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(UserGuideActivity.class.getName(), AppHost.awaitNextIntent().getComponent().getClassName());
         assertEquals(1002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
@@ -106,19 +100,19 @@ public class BorrowListActivityTest {
         String[] steps = {"personalinfo", "jobinfo", "idnumber", "emergency"};
         for (int i = 0; i < steps.length; i++) {
             activity.handleNextStep(row(steps[i], ""));
-            Intent intent = next();
+            Intent intent = AppHost.awaitNextIntent();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(steps[i], intent.getStringExtra("code"));
             assertEquals("V7", intent.getStringExtra("verify_id"));
         }
         activity.handleNextStep(row("sign", ""));
-        Intent sign = next();
+        Intent sign = AppHost.awaitNextIntent();
         assertEquals(SigningNewActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("V7", sign.getStringExtra("verify_id"));
         assertFalse(sign.hasExtra("code"));
 
         activity.handleNextStep(row("repay", lent.sn));
-        Intent repay = next();
+        Intent repay = AppHost.awaitNextIntent();
         assertEquals(RepayWebActivity.class.getName(), repay.getComponent().getClassName());
         assertEquals(backend.repayPageUrl(lent.sn), repay.getStringExtra("url"));
 
@@ -135,13 +129,13 @@ public class BorrowListActivityTest {
         order("P02", 81);
         BorrowListActivity activity = open(81, 1);
         button(activity, R.id.btnApplySelectAmount).performClick();
-        Intent sign = next();
+        Intent sign = AppHost.awaitNextIntent();
         assertEquals(SigningNewActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("P02-081234567890", sign.getStringExtra("verify_id"));
 
         user.homeStyle = "4";
         button(activity, R.id.btnApplyOneKey).performClick();
-        Intent home = next();
+        Intent home = AppHost.awaitNextIntent();
         assertEquals(MainTab.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertEquals(60, user.orders.get(1).status);

@@ -73,8 +73,7 @@ public class InputLoginPhoneActivityTest {
         assertTrue(captcha.isShowing());
         slide(captcha, 0);
         assertFalse(captcha.isShowing());
-        AppHost.waitFor(() -> AppHost.nextIntent() != null);
-        Intent next = AppHost.nextIntent();
+        Intent next = AppHost.awaitNextIntent();
         assertEquals(InputPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("081 2345 6789 0", next.getStringExtra("phone"));
         assertEquals(1, backend.requests.stream().filter(r -> r.equals("POST /api/check_phone")).count());

@@ -69,8 +69,7 @@ public class InputPhoneCodeActivityTest {
         InputPhoneCodeActivity activity = open(0);
         type(activity, backend.otps.get(PHONE).code);
         activity.nextButton.performClick();
-        AppHost.waitFor(() -> AppHost.nextIntent() != null);
-        Intent main = AppHost.nextIntent();
+        Intent main = AppHost.awaitNextIntent();
         assertEquals(MainTab.class.getName(), main.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
         SharedPreferences user = activity.getSharedPreferences("user", 0);
@@ -94,8 +93,7 @@ public class InputPhoneCodeActivityTest {
         activity.codeInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         type(activity, code.substring(3));
         activity.nextButton.performClick();
-        AppHost.waitFor(() -> AppHost.nextIntent() != null);
-        assertEquals(MainTab.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+        assertEquals(MainTab.class.getName(), AppHost.awaitNextIntent().getComponent().getClassName());
     }
 
     @Test

@@ -53,11 +53,6 @@ public class MainTabTest {
         return list;
     }
 
-    private static Intent next() {
-        AppHost.waitFor(() -> AppHost.nextIntent() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void click(RecyclerView list, int row, int id) {
         list.getChildAt(row).findViewById(id).performClick();
     }
@@ -67,12 +62,12 @@ public class MainTabTest {
         RecyclerView list = products(2);
         assertTrue(AppHost.texts(list).containsAll(Arrays.asList("Dana Kilat", "2.000.000", "91 hari", "Kredit Pintar")));
         click(list, 0, R.id.btnApply);
-        assertEquals(InputLoginPhoneActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(InputLoginPhoneActivity.class.getName(), AppHost.awaitNextIntent().getComponent().getClassName());
 
         StubBackend.User user = AppHost.logIn(backend);
         list = products(2);
         click(list, 0, R.id.btnApply);
-        Intent loans = next();
+        Intent loans = AppHost.awaitNextIntent();
         assertEquals(BorrowListActivity.class.getName(), loans.getComponent().getClassName());
         assertEquals("P01", user.orders.get(0).product.code);
         assertEquals("2000000", user.orders.get(0).params.get("intention_borrow_amount"));
@@ -80,7 +75,7 @@ public class MainTabTest {
         BorrowListActivity borrowList = AppHost.launch(BorrowListActivity.class, loans);
         AppHost.waitFor(() -> borrowList.recyclerView.getChildCount() == 1);
         borrowList.recyclerView.getChildAt(0).findViewById(R.id.btnNextStep).performClick();
-        assertEquals(UserMsgActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(UserMsgActivity.class.getName(), AppHost.awaitNextIntent().getComponent().getClassName());
     }
 
     @Test
@@ -105,7 +100,7 @@ public class MainTabTest {
         assertEquals(ConstraintLayout.LayoutParams.UNSET, params.startToEnd);
 
         click(list, 0, R.id.btnApply);
-        Intent repay = next();
+        Intent repay = AppHost.awaitNextIntent();
         assertEquals(RepayWebActivity.class.getName(), repay.getComponent().getClassName());
         assertEquals(backend.repayPageUrl("SN1"), repay.getStringExtra("url"));
         click(list, 1, R.id.btnSelectAmount);
@@ -134,7 +129,7 @@ public class MainTabTest {
         int[] entries = {R.id.id_my_loans, R.id.id_my_coupons, R.id.id_my_settings};
         for (int i = 0; i < entries.length; i++) {
             mine.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+            assertEquals(screens[i].getName(), AppHost.awaitNextIntent().getComponent().getClassName());
         }
     }
 }
