@@ -1,7 +1,6 @@
 package com.callalor.common.permissions;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -9,11 +8,12 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.PermissionChecker;
 
 /**
  * Asks for permissions on behalf of an activity (or a fragment, T) and takes the answer itself, so
@@ -43,8 +43,7 @@ public class PermissionsUtils<T> {
      * reports the status of the first permission refused, or 1.
      */
     public void requestPermissionsOneStatus(int requestCode, String... permissions) {
-        String missing = firstMissing(permissions);
-        if (missing == null) {
+        if (allGranted(permissions)) {
             result.PermissionResult(requestCode, permissions[0], 1);
             return;
         }
@@ -72,12 +71,12 @@ public class PermissionsUtils<T> {
         result.PermissionResult(requestCode, permissions[0], 1);
     }
 
-    private String firstMissing(String[] permissions) {
+    private boolean allGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                return permission;
+            if (!PermissionChecker.isGranted(activity, permission)) {
+                return false;
             }
         }
-        return null;
+        return true;
     }
 }
