@@ -17,33 +17,20 @@ public class SharePreferenceUtils {
     }
 
     /**
-     * Reads the value with the getter that matches the type of def.
+     * Reads an int when def is an Integer, otherwise text.
      */
     public Object get(String key, Object def) {
         if (def instanceof Integer) {
             return preferences.getInt(key, (Integer) def);
-        } else if (def instanceof Boolean) {
-            return preferences.getBoolean(key, (Boolean) def);
-        } else if (def instanceof Long) {
-            return preferences.getLong(key, (Long) def);
-        } else if (def instanceof Float) {
-            return preferences.getFloat(key, (Float) def);
         }
         return preferences.getString(key, def == null ? null : def.toString());
     }
 
+    /**
+     * Stores the value as text, as every caller gives it.
+     */
     public void put(String key, Object value) {
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
+        editor.putString(key, value == null ? null : value.toString());
     }
 
     public void save() {
