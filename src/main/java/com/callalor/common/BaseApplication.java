@@ -10,9 +10,4 @@ import android.app.Application;
 public class BaseApplication extends Application {
 
     public static Activity nowActicity;
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
 }
