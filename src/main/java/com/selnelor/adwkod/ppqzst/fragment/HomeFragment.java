@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment {
     private void showProducts(List<HomeLoginData.Product> products) {
         HomeProductAdapter adapter = new HomeProductAdapter(getContext(), products == null ? new ArrayList<>() : products);
         adapter.setApplyListener(this::apply);
-        adapter.setOneKeyListener(product -> createOrder(product, "1"));
+        adapter.setOneKeyListener(this::createOrder);
         adapter.setDetailListener(product -> startActivity(
                 new Intent(getContext(), BorrowListActivity.class).putExtra("status", 81)));
         productList.setAdapter(adapter);
@@ -92,15 +92,15 @@ public class HomeFragment extends BaseFragment {
         } else if (product.getStatus() == 60 || product.getStatus() == 70) {
             viewModel.requestRepaymentUrl(product.getSn());
         } else {
-            createOrder(product, "1");
+            createOrder(product);
         }
     }
 
     /**
-     * Asks for the product's amount and days with the device's facts; borrowType "1" is a first or
-     * one-key application.
+     * Asks for the product's amount and days with the device's facts, as a first or one-key
+     * application (borrow_type 1).
      */
-    private void createOrder(HomeLoginData.Product product, String borrowType) {
+    private void createOrder(HomeLoginData.Product product) {
         Context context = requireContext();
         Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         AccelerometerReader accelerometer = AccelerometerReader.getInstance();
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment {
         params.add(new RequestParam("app_version", String.valueOf(Tools.getVersionCode(context))));
         params.add(new RequestParam("app_name", getString(R.string.app_name)));
         params.add(new RequestParam("code", product.getCode()));
-        params.add(new RequestParam("borrow_type", borrowType));
+        params.add(new RequestParam("borrow_type", "1"));
         viewModel.createOrder(params);
     }
 }
