@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Counts seconds down on a button: start() disables it and shows prefix + n + " " + suffix each
- * second; at 0 it calls OnTimeStop, which re-enables and re-labels the button.
+ * second; at 0 it calls OnTimeStop. The button stays disabled until that listener enables it.
  */
 public class CountDownUtils {
 
