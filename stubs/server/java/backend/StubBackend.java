@@ -460,6 +460,9 @@ public class StubBackend {
             body = fail(400, "Bad sign");
         } else {
             call.user = users.get(call.params.getOrDefault("token", ""));
+            if (call.user != null) {
+                call.user.requests.add(exchange.getRequestMethod() + " " + path);
+            }
             if (route.needsLogin && call.user == null) {
                 body = fail(401, "Sesi login telah berakhir, silakan masuk lagi");
             } else {
@@ -535,6 +538,8 @@ public class StubBackend {
         public final String phone;
         public String token;
         public String homeStyle = "1";
+        /** Requests made with this user's token, as "METHOD path". */
+        public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
         /** The user's coupons. */
         public final List<Coupon> coupons = Collections.synchronizedList(new ArrayList<>());
         /** The user's messages by id. */

@@ -110,12 +110,14 @@ public class MainTabTest {
 
     @Test
     public void homeStyleAnswerIsStoredAndShownWithoutProducts() throws Exception {
-        AppHost.logIn(backend).homeStyle = "0";
+        StubBackend.User user = AppHost.logIn(backend);
+        user.homeStyle = "0";
         MainTab main = AppHost.launch(MainTab.class, new Intent());
         AppHost.waitFor(() -> "0".equals(app.getSharedPreferences("app", Context.MODE_PRIVATE).getString("home_style", null)));
         shadowOf(Looper.getMainLooper()).idle();
-        // The style's home is shown without loading again, and without products.
-        assertEquals(Arrays.asList("GET /api/home_index"), backend.requests);
+        // The style's home is shown without loading again, and without products. Only this user's
+        // requests count: a request of an earlier test may still reach the shared backend.
+        assertEquals(Arrays.asList("GET /api/home_index"), user.requests);
         assertNull(((HomeFragment) main.fragments.get(0)).productList.getAdapter());
     }
 
