@@ -71,7 +71,8 @@ public class HttpRequesterTest {
         requester().sendPostWithParams(context, ApiUrls.INSTALL_DEVICE_URL, Collections.singletonList(new RequestParam("app_name", "x y")));
         AppHost.waitFor(() -> success != null);
         assertTrue(success, success.contains("\"code\":200"));
-        Map<String, String> params = backend.installs.get(0);
+        // Found by its value: a start screen of an earlier test may post its own install record late.
+        Map<String, String> params = backend.installs.stream().filter(p -> "x y".equals(p.get("app_name"))).findFirst().get();
         assertEquals("x y", params.get("app_name"));
         assertEquals("abc", params.get("token"));
         assertEquals("3", params.get("version"));
