@@ -7,4 +7,8 @@ public class BankListData {
 
     private String id;
     private String name;
+
+    public String getName() {
+        return name;
+    }
 }
