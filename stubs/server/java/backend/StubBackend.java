@@ -232,7 +232,9 @@ public class StubBackend {
             return ok(home);
         });
         route("/api/home_index", true, call -> {
-            if (!call.user.homeStyle.equals(call.params.get("index_no"))) {
+            // The app's index_no-1 home serves styles 0, 1 and 4; any other style has its own.
+            String home = Arrays.asList("0", "1", "4").contains(call.user.homeStyle) ? "1" : call.user.homeStyle;
+            if (!home.equals(call.params.get("index_no"))) {
                 return answer(102, "Gaya beranda berubah", Collections.singletonMap("index_no", call.user.homeStyle));
             }
             return ok(homeOf(call.user));

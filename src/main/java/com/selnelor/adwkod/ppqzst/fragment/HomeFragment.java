@@ -51,17 +51,33 @@ public class HomeFragment extends BaseFragment {
         productList = view.findViewById(R.id.rvHomeProduct);
         productList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Its own factory: the shared AndroidViewModelFactory keeps the first Application given.
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
-                .get(ApplyViewModel.class);
-        LifecycleOwner owner = getViewLifecycleOwner();
+        observe(new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())),
+                getViewLifecycleOwner());
+    }
+
+    /**
+     * Gets the home's view model and shows what it posts.
+     */
+    void observe(ViewModelProvider models, LifecycleOwner owner) {
+        viewModel = models.get(ApplyViewModel.class);
         viewModel.unloginHomeLiveData.observe(owner, data -> showProducts(((HomeUnLoginData) data).getProduct()));
         viewModel.loginHomeLiveData.observe(owner, data -> showProducts(((HomeLoginData) data).getProduct()));
         viewModel.homeStyleLiveData.observe(owner, changed -> ((MainTab) requireActivity()).applyHomeStyle());
-        viewModel.orderLiveData.observe(owner, order -> startActivity(
-                new Intent(getContext(), BorrowListActivity.class).putExtra("status", 10)));
-        viewModel.applyLiveData.observe(owner, url -> startActivity(
-                new Intent(getContext(), RepayWebActivity.class).putExtra("url", (String) url)));
-        viewModel.toastLiveData.observe(owner, message -> Toast.makeText(getContext(), (String) message, Toast.LENGTH_SHORT).show());
+        viewModel.orderLiveData.observe(owner, this::openLoans);
+        viewModel.applyLiveData.observe(owner, this::openRepayPage);
+        viewModel.toastLiveData.observe(owner, this::toast);
+    }
+
+    void openLoans(Object order) {
+        startActivity(new Intent(getContext(), BorrowListActivity.class).putExtra("status", 10));
+    }
+
+    void openRepayPage(Object url) {
+        startActivity(new Intent(getContext(), RepayWebActivity.class).putExtra("url", (String) url));
+    }
+
+    void toast(Object message) {
+        Toast.makeText(getContext(), (String) message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -77,7 +93,7 @@ public class HomeFragment extends BaseFragment {
         return ((String) new SharePreferenceUtils(requireContext(), "user").get("token", "")).isEmpty();
     }
 
-    private void showProducts(List<HomeLoginData.Product> products) {
+    void showProducts(List<HomeLoginData.Product> products) {
         HomeProductAdapter adapter = new HomeProductAdapter(getContext(), products == null ? new ArrayList<>() : products);
         adapter.setApplyListener(this::apply);
         adapter.setOneKeyListener(this::createOrder);
@@ -90,7 +106,7 @@ public class HomeFragment extends BaseFragment {
         if (isLoggedOut()) {
             startActivity(new Intent(getContext(), InputLoginPhoneActivity.class));
         } else if (product.getStatus() == 60 || product.getStatus() == 70) {
-            viewModel.requestRepaymentUrl(product.getSn());
+            repay(product.getSn());
         } else {
             createOrder(product);
         }
@@ -125,6 +141,14 @@ public class HomeFragment extends BaseFragment {
         params.add(new RequestParam("app_name", getString(R.string.app_name)));
         params.add(new RequestParam("code", product.getCode()));
         params.add(new RequestParam("borrow_type", "1"));
+        sendOrder(params);
+    }
+
+    void repay(String sn) {
+        viewModel.requestRepaymentUrl(sn);
+    }
+
+    void sendOrder(List<RequestParam> params) {
         viewModel.createOrder(params);
     }
 }

@@ -44,7 +44,7 @@ public class StartActivityTest {
         AppHost.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
         AppHost.waitFor(() -> AppHost.nextIntent() != null);
         MainTab main = (MainTab) AppHost.launchNext();
-        assertEquals(3, main.fragments.size());
+        assertEquals(4, main.fragments.size());
         assertTrue(main.fragments.get(0).isResumed());
     }
 

@@ -1,7 +1,7 @@
 package com.selnelor.adwkod.ppqzst.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,16 +109,28 @@ public class MainTabTest {
     }
 
     @Test
-    public void homeStyleAnswerIsStoredAndShownWithoutProducts() throws Exception {
+    public void theBackendsHomeStyleChoosesTheHomeThatShowsProducts() throws Exception {
         StubBackend.User user = AppHost.logIn(backend);
-        user.homeStyle = "0";
+        user.homeStyle = "5";
+        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("home_style", "1").commit();
         MainTab main = AppHost.launch(MainTab.class, new Intent());
-        AppHost.waitFor(() -> "0".equals(app.getSharedPreferences("app", Context.MODE_PRIVATE).getString("home_style", null)));
-        shadowOf(Looper.getMainLooper()).idle();
-        // The style's home is shown without loading again, and without products. Only this user's
-        // requests count: a request of an earlier test may still reach the shared backend.
-        assertEquals(Arrays.asList("GET /api/home_index"), user.requests);
-        assertNull(((HomeFragment) main.fragments.get(0)).productList.getAdapter());
+        // The backend serves products only to the home of the user's style: index_no 5 here.
+        VerifyHomeFragment home = (VerifyHomeFragment) main.fragments.get(2);
+        AppHost.waitFor(() -> home.productList != null && home.productList.getChildCount() == 2);
+        assertSame(main.fragments.get(2), main.now_fragment);
+        assertEquals("5", app.getSharedPreferences("app", Context.MODE_PRIVATE).getString("home_style", null));
+        // Only this user's requests count: a request of an earlier test may still reach the backend.
+        assertEquals(Arrays.asList("GET /api/home_index", "GET /api/home_index"), user.requests);
+        click(home.productList, 0, R.id.btnApply);
+        assertEquals(BorrowListActivity.class.getName(), AppHost.awaitNextIntent().getComponent().getClassName());
+        assertEquals("P01", user.orders.get(0).product.code);
+
+        // A style-4 user, with style 5 stored, is switched back to the index_no-1 home.
+        user.homeStyle = "4";
+        MainTab again = AppHost.launch(MainTab.class, new Intent());
+        HomeFragment indexOneHome = (HomeFragment) again.fragments.get(1);
+        AppHost.waitFor(() -> indexOneHome.productList.getChildCount() == 2);
+        assertSame(indexOneHome, again.now_fragment);
     }
 
     @Test
@@ -126,7 +138,7 @@ public class MainTabTest {
         MainTab main = AppHost.launch(MainTab.class, new Intent());
         main.findViewById(R.id.id_bottom_lay).findViewWithTag(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View mine = main.fragments.get(2).getView();
+        View mine = main.fragments.get(3).getView();
         Class<?>[] screens = {BorrowListActivity.class, Kupon_Activity.class, Setting_Activity.class};
         int[] entries = {R.id.id_my_loans, R.id.id_my_coupons, R.id.id_my_settings};
         for (int i = 0; i < entries.length; i++) {
