@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
-import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
@@ -65,7 +64,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.homeStyleLiveData.observe(owner, changed -> ((MainTab) requireActivity()).applyHomeStyle());
         viewModel.orderLiveData.observe(owner, this::openLoans);
         viewModel.applyLiveData.observe(owner, this::openRepayPage);
-        viewModel.toastLiveData.observe(owner, this::toast);
+        viewModel.toastLiveData.observe(owner, message -> ((MainTab) requireActivity()).showToast((String) message));
     }
 
     void openLoans(Object order) {
@@ -74,10 +73,6 @@ public class HomeFragment extends BaseFragment {
 
     void openRepayPage(Object url) {
         startActivity(new Intent(getContext(), RepayWebActivity.class).putExtra("url", (String) url));
-    }
-
-    void toast(Object message) {
-        Toast.makeText(getContext(), (String) message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

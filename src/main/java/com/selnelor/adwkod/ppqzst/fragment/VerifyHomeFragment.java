@@ -24,7 +24,7 @@ public class VerifyHomeFragment extends HomeFragment {
         verifyModel.styleSaved.observe(owner, saved -> ((MainTab) requireActivity()).applyHomeStyle());
         verifyModel.makeOrderResult.observe(owner, this::openLoans);
         verifyModel.payUrl.observe(owner, this::openRepayPage);
-        verifyModel.errorMessage.observe(owner, this::toast);
+        verifyModel.errorMessage.observe(owner, message -> ((MainTab) requireActivity()).showToast((String) message));
     }
 
     @Override
