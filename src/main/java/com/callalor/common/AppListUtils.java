@@ -68,8 +68,9 @@ public class AppListUtils {
 
     /**
      * Collects every launcher app, system or not, and marks isSystemApp as 1 or 0. It runs
-     * synchronously on the calling thread and loads one label per app. An empty result goes to
-     * null_applist; anything else goes to user_applist as JSON.
+     * synchronously on the calling thread and loads one label per app; an app removed before its
+     * package info is read is left out. An empty result goes to null_applist; anything else goes
+     * to user_applist as JSON.
      */
     public void getAppList() {
         if (context == null) {
@@ -85,6 +86,7 @@ public class AppListUtils {
                 packageInfo = pm.getPackageInfo(info.activityInfo.applicationInfo.packageName, PackageManager.GET_CONFIGURATIONS);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
             appListData.setAppName(info.activityInfo.applicationInfo.loadLabel(pm).toString());
             appListData.setPackageName(info.activityInfo.applicationInfo.packageName);

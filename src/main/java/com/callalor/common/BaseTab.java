@@ -189,7 +189,7 @@ public abstract class BaseTab extends BaseActivity {
             itemTab.setOn_text_color(ontextcolor);
             tab_list.add(itemTab);
         }
-        if (fragments.size() == start_num + 1) {
+        if (fragments.size() == start_num) {
             now_fragment = fragment;
         }
         fragments.add(fragment);

@@ -26,9 +26,9 @@ public class MacUtils {
      */
     private static String getMacAddress() {
         String macSerial;
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             // Reads only the first line of the file and gives null on IOException.
-            macSerial = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            macSerial = reader.readLine();
         } catch (IOException ex) {
             ex.printStackTrace();
             macSerial = null;

@@ -1,8 +1,13 @@
 package com.callalor.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,6 +23,14 @@ public class AppListUtilsTest {
     public void listsTheLauncherAppsAsJson() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppListUtils utils = new AppListUtils(app);
+        // A launcher entry whose package is removed before its package info is read is left out.
+        ResolveInfo gone = new ResolveInfo();
+        gone.nonLocalizedLabel = "Gone";
+        gone.activityInfo = new ActivityInfo();
+        gone.activityInfo.applicationInfo = new ApplicationInfo();
+        gone.activityInfo.applicationInfo.packageName = "com.example.gone";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), gone);
         String[] json = new String[1];
         utils.setOnGetUserAppList(new AppListUtils.OnGetUserAppList() {
             @Override
