@@ -155,8 +155,8 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         progressBar.setProgress(ImageCaptureBuilder.timeoutMillis())
 
         addView(view, lp)
-        // Deferred until after the inflated view is laid out. The styled attributes are read then,
-        // in onPreviewReady.
+        // Deferred until after the inflated view is laid out. The styled attributes are read, then
+        // recycled, in onPreviewReady.
         view.post {
             onPreviewReady(a, context)
         }
@@ -203,6 +203,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         completedActions.addAll(actionList)
         actionInProgress = false
         LivenessDetector.reset()
+        attributes.recycle()
     }
 
     fun start() {
@@ -360,8 +361,9 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
                 LivenessState.FACING -> {
                     Log.d("LivenessPreview", "handleFacing()")
-                    // Every state change out of FACING is posted 1000 ms ahead, while
-                    // expectedState is set at once. Until the posted runnable runs, state and
+                    // Every state change out of FACING is posted 1000 ms ahead on progressHandler
+                    // (a reset to IDLE drops it in resetProgress), while expectedState is set at
+                    // once. Until the posted runnable runs, state and
                     // expectedState differ, so this block and the other per-action blocks skip
                     // those frames instead of repeating the capture and the scheduling.
                     if (expectedState == state) {
@@ -386,13 +388,13 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                 val nextAction = ActionUtils.getOrNull(actionList, 0)
                                 if (nextAction === LivenessAction.MOUTH) {
                                     expectedState = LivenessState.START_MOUTH
-                                    mainHandler.postDelayed({ startMouth() }, 1000L)
+                                    progressHandler.postDelayed({ startMouth() }, 1000L)
                                 } else if (nextAction === LivenessAction.POS_YAW) {
                                     expectedState = LivenessState.START_SHAKING
-                                    mainHandler.postDelayed({ startShaking() }, 1000L)
+                                    progressHandler.postDelayed({ startShaking() }, 1000L)
                                 } else if (nextAction === LivenessAction.BLINK) {
                                     expectedState = LivenessState.START_BLINK
-                                    mainHandler.postDelayed({ startBlink() }, 1000L)
+                                    progressHandler.postDelayed({ startBlink() }, 1000L)
                                 }
 
                                 // This frontal capture is the file finishLiveness always requires.
@@ -529,7 +531,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             // handler from acting on frames during the 1000 ms gap. With an empty list,
             // expectedState becomes COMPLETED, so the remaining frames are ignored until
             // completeLiveness runs.
-            mainHandler.postDelayed({ beginAction(nextState) }, 1000L)
+            progressHandler.postDelayed({ beginAction(nextState) }, 1000L)
         } else {
             mainHandler.postDelayed({ completeLiveness() }, 1000L)
             expectedState = LivenessState.COMPLETED
@@ -557,8 +559,8 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     /**
-     * Restores the full timer, drops everything pending on progressHandler and removes message 1
-     * from mainHandler.
+     * Restores the full timer, drops everything pending on progressHandler (the countdown and a
+     * scheduled action start) and removes message 1 from mainHandler.
      */
     internal fun resetProgress() {
         remainingSeconds = ImageCaptureBuilder.timeoutMillis() / 1000
@@ -645,12 +647,16 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     /**
-     * Pending messages 0 and 1 are dropped when the view leaves the window.
+     * Pending messages 0 and 1 are dropped when the view leaves the window, and the analysis
+     * thread, the face detector and the sounds are released.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mainHandler.removeMessages(0)
         mainHandler.removeMessages(1)
+        analysisExecutor.shutdown()
+        faceDetector.close()
+        if (::soundPool.isInitialized) soundPool.release()
     }
 
     private fun notifyAction(action: Int) {

@@ -105,6 +105,17 @@ public class LiveNessActivityTest {
     @Test
     public void twoFacesOrNoFaceStartOver() throws Exception {
         startWithCamera(new Intent());
+        // Two faces in the second after the frontal hold (its capture saved) scheduled the first
+        // action.
+        File faceFile = new File(activity.getCacheDir(), "live_face.jpg");
+        for (int i = 0; i < 100 && !faceFile.exists(); i++) {
+            show(face(0, 1f, 0f));
+            Thread.sleep(100);
+        }
+        show(face(0, 1f, 0f), face(0, 1f, 0f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        show(face(0, 1f, 0f));
+        assertEquals(FACE_CAMERA, status());
         until(OPEN_MOUTH, face(0, 1f, 0f));
         show(face(0, 1f, 0f), face(0, 1f, 0f));
         assertEquals(FACE_CAMERA, status());

@@ -11,4 +11,8 @@ public interface FaceDetector {
      * The faces found in a camera frame (ML Kit answers through a Task; here the answer is direct).
      */
     List<Face> process(ImageProxy image);
+
+    /** Releases the detector; this one holds nothing to release. */
+    default void close() {
+    }
 }
