@@ -41,6 +41,7 @@ public class ChangeLineLayout extends LinearLayout {
             if (x + childWidth > right) {
                 x = getPaddingLeft();// 坐标归零
                 y += line_height;
+                line_height = 0;
                 // The child is placed at x, y without adding its left or top margin. Margins only
                 // widen the gap before the next child.
                 child.layout(x, y, x + width, y + height);
@@ -49,8 +50,8 @@ public class ChangeLineLayout extends LinearLayout {
                 child.layout(x, y, x + width, y + height);
                 x += childWidth;
             }
-            // 换行时按上一个子View的高度下移
-            line_height = childHeight;
+            // 换行时按上一行最高的子View的高度下移
+            line_height = Math.max(line_height, childHeight);
         }
     }
     /**

@@ -80,6 +80,7 @@ public class ChangeLineTextView extends ChangeLineLayout {
 
     public void setData(List<String> data) {
         removeAllViews();
+        textViews.clear();
         for (int i = 0; i < data.size(); i++) {
             TextView tView = createItemView(data.get(i));
             addView(tView);

@@ -104,11 +104,12 @@ public class CircleProgressBar extends View {
         // Maps progress 0–100 onto the 270° arc; for example, 50 gives 135°.
         float sweepAngle = (progress * 270) / 100;
         Log.e("CircleProgressBar-E", "sweepAngle = " + sweepAngle + ", progress = " + progress);
-        dotPath.addArc(ringWidth + dotStrokeWidth, ringWidth + dotStrokeWidth, viewWidth - ringWidth - dotStrokeWidth, viewHeight - ringWidth - dotStrokeWidth, 135f, sweepAngle);
+        dotPath.addArc(ringWidth + dotStrokeWidth, ringWidth + dotStrokeWidth, viewWidth - ringWidth - dotStrokeWidth, viewHeight - ringWidth - dotStrokeWidth, 135f, 270f);
         PathMeasure dotMeasure = new PathMeasure(dotPath, false);
         float[] point = new float[2];
-        // Takes the point 1px before the arc's end, which is where the dot is centered.
-        dotMeasure.getPosTan(dotMeasure.getLength() - 1, point, null);
+        // Takes the point 1px before the progress end on the whole 270° arc, which is where the dot
+        // is centered; progress 0 pins it to the arc's start.
+        dotMeasure.getPosTan(dotMeasure.getLength() * sweepAngle / 270 - 1, point, null);
 
         // 画小点
         dotPaint.setColor(Color.parseColor("#FF7968"));

@@ -11,6 +11,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows the android:src image decoded directly as a bitmap, scaled to full width with its aspect
  * ratio kept.
@@ -89,7 +92,11 @@ public class MyImageView extends AppCompatImageView {
 
     public final Bitmap loadBitmap(Resources resources, int resourcedId) {
         // Keeps the decoded bitmap and its pixel size in fields.
-        bitmap = BitmapFactory.decodeStream(resources.openRawResource(resourcedId));
+        try (InputStream stream = resources.openRawResource(resourcedId)) {
+            bitmap = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         width = bitmap.getWidth();
         height = bitmap.getHeight();
 

@@ -47,6 +47,7 @@ public class YuanView extends AppCompatTextView {
         textColor=a.getColor(2, 0xFFFFFFFF);
         textSize = a.getDimension(3, 40);
         text = a.getString(1);
+        a.recycle();
 	}
 	
 	@Override

@@ -70,6 +70,20 @@ public class WidgetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ringDotSitsAtTheArcsStartAtZeroProgress() {
+        CircleProgressBar ring = new CircleProgressBar(activity, attrs);
+        ring.setProgress(0);
+        ring.measure(exactly(600), exactly(600));
+        ring.layout(0, 0, 600, 600);
+        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(bitmap));
+        // The arc runs on a 278px radius around (300, 300) from 135°, the lower left.
+        assertEquals(0xFFFF7968, bitmap.getPixel(103, 497));
+        assertEquals(0, bitmap.getPixel(5, 5));
+    }
+
+    @Test
     public void addressStepCircleDrawsItsNumberInTheMiddle() {
         View sheet = LayoutInflater.from(activity).inflate(R.layout.dialog_choice_address, null);
         YuanView step = sheet.findViewById(R.id.id_d1);
@@ -92,7 +106,7 @@ public class WidgetsTest {
     public void wrappingLayoutKeepsRowsInsideItsPadding() {
         ChangeLineLayout flow = new ChangeLineLayout(activity, attrs);
         flow.setPadding(20, 20, 20, 20);
-        int[][] sizes = {{60, 20}, {60, 20}, {60, 40}, {60, 20}};
+        int[][] sizes = {{60, 40}, {60, 20}, {60, 40}, {60, 20}};
         for (int[] size : sizes) {
             flow.addView(new View(activity), new LinearLayout.LayoutParams(size[0], size[1]));
         }
@@ -102,6 +116,8 @@ public class WidgetsTest {
             assertTrue("child " + i + " right " + child.getRight(), child.getRight() <= 180);
             assertTrue("child " + i + " bottom " + child.getBottom(), child.getBottom() <= flow.getMeasuredHeight() - 20);
         }
+        // The second row starts below the first row's tallest child.
+        assertEquals(flow.getChildAt(0).getBottom(), flow.getChildAt(2).getTop());
     }
 
     private static List<Integer> textColors(LinearLayout row) {
