@@ -103,13 +103,13 @@ public class InputLoginPhoneActivity extends MainActivity implements View.OnClic
                 @Override
                 public void onSuccess() {
 
+                    showLoadingDialog();
+                    checkPhone(phoneNumber);
                 }
 
                 @Override
                 public void onFailure() {
 
-                    showLoadingDialog();
-                    checkPhone(phoneNumber);
                 }
             });
             dialog.showDialog();

@@ -83,14 +83,14 @@ public class CaptchaDialog {
         captchaView.setPuzzleListener(new CaptchaView.PuzzleListener() {
             @Override
             public void onFail() {
-                listener.onSuccess();
+                listener.onFailure();
                 seekBar.setProgress(0);
                 captchaView.reset();
             }
 
             @Override
             public void onSuccess() {
-                listener.onFailure();
+                listener.onSuccess();
                 seekBar.setProgress(0);
                 captchaView.reset();
                 dialog.dismiss();

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.selnelor.adwkod.ppqzst.R;
+import com.selnelor.adwkod.ppqzst.myview.CaptchaDialog;
 import com.selnelor.adwkod.ppqzst.myview.CaptchaView;
 
 import org.junit.Before;
@@ -26,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.AppHost;
 import backend.StubBackend;
@@ -78,6 +83,29 @@ public class InputLoginPhoneActivityTest {
         assertEquals("081 2345 6789 0", next.getStringExtra("phone"));
         assertEquals(1, backend.requests.stream().filter(r -> r.equals("POST /api/check_phone")).count());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void captchaReportsAMissAsFailureAndAFitAsSuccess() throws Exception {
+        InputLoginPhoneActivity activity = AppHost.launch(InputLoginPhoneActivity.class, new Intent());
+        List<String> calls = new ArrayList<>();
+        CaptchaDialog captcha = new CaptchaDialog(activity);
+        captcha.setListener(new CaptchaDialog.CaptchaCallback() {
+            @Override
+            public void onSuccess() {
+                calls.add("success");
+            }
+
+            @Override
+            public void onFailure() {
+                calls.add("failure");
+            }
+        });
+        captcha.showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        slide(captcha.dialog, -30);
+        slide(captcha.dialog, 0);
+        assertEquals(Arrays.asList("failure", "success"), calls);
     }
 
     @Test
