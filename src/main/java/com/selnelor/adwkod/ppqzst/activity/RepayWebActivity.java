@@ -174,7 +174,7 @@ public class RepayWebActivity extends MainActivity {
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setGeolocationEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new AppJsBridge(this), "App");
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -213,7 +213,10 @@ public class RepayWebActivity extends MainActivity {
                 Intent in = new Intent();
                 in.setAction(Intent.ACTION_VIEW);
                 in.setData(Uri.parse(url));
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

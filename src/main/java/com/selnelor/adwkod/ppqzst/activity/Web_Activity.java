@@ -66,7 +66,7 @@ public class Web_Activity extends MainActivity {
         websetting.setDomStorageEnabled(true);
         websetting.setAllowFileAccess(true); // 设置允许访问文件数据
         websetting.setGeolocationEnabled(true);
-        websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         websetting.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsBridge(this), "App");//JS交互
 
@@ -106,7 +106,10 @@ public class Web_Activity extends MainActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

@@ -49,6 +49,7 @@ public class RepayWebActivityTest {
         WebSettings settings = activity.webView.getSettings();
         assertTrue(settings.getJavaScriptEnabled() && settings.getDomStorageEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
         web.getWebChromeClient().onProgressChanged(activity.webView, 40);
         assertEquals(40, activity.progressBar.getProgress());
         web.getWebChromeClient().onProgressChanged(activity.webView, 95);

@@ -1,6 +1,7 @@
 package com.selnelor.adwkod.ppqzst.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.WebSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ public class WebActivityTest {
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(url, web.getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
         assertTrue(web.getJavascriptInterface("App") instanceof Web_Activity.JsBridge);
 
         String link = "intent://share#Intent;scheme=chat;launchFlags=0x3;end";
@@ -42,5 +45,14 @@ public class WebActivityTest {
 
         activity.titleView.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadNoAppCanViewKeepsThePage() throws Exception {
+        String url = AppHost.boot().host() + "/h5/repay?sn=SN7";
+        Web_Activity activity = AppHost.launch(Web_Activity.class, new Intent().putExtra("url", url));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity.webView).getDownloadListener().onDownloadStart("blob:" + url, "", "", "application/pdf", 1);
+        assertFalse(activity.isFinishing());
     }
 }
