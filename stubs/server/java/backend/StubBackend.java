@@ -46,6 +46,8 @@ public class StubBackend {
 
     /** Text of the version notice; empty means no notice. */
     public volatile String versionNotice = "";
+    /** When set, the version notice request fails as on a device that is offline: no answer comes. */
+    public volatile boolean versionNoticeDown;
     /** The declaration text. */
     public volatile String declare = "Pinjaman diberikan oleh mitra berizin dan diawasi OJK.";
     /** Parameters of each install record received. */
@@ -90,7 +92,12 @@ public class StubBackend {
     }
 
     StubBackend() {
-        route("/api/version_notice", false, call -> ok(versionNotice));
+        route("/api/version_notice", false, call -> {
+            if (versionNoticeDown) {
+                throw new IllegalStateException("version notice down");
+            }
+            return ok(versionNotice);
+        });
         route("/api/declare", false, call -> ok(declare));
         route("/api/install_device", false, call -> {
             installs.add(call.params);
@@ -284,6 +291,7 @@ public class StubBackend {
 
     public void reset() {
         versionNotice = "";
+        versionNoticeDown = false;
         installs.clear();
         users.clear();
         requests.clear();

@@ -205,6 +205,7 @@ public class StartActivity extends MainActivity {
             @Override
             public void onError(String error) {
                 L.log("获取版本更新公告：" + error);
+                handler.postDelayed(() -> proceedToMain(), 2000L);
             }
         });
     }

@@ -49,6 +49,13 @@ public class StartActivityTest {
     }
 
     @Test
+    public void failedNoticeRequestStillOpensMainTab() throws Exception {
+        backend.versionNoticeDown = true;
+        AppHost.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals(MainTab.class.getName(), AppHost.awaitNextIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void noticeShowsDialogWhoseOkOpensMainTab() throws Exception {
         backend.versionNotice = "Versi baru tersedia";
         AppHost.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN));
