@@ -67,8 +67,9 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
 
     /**
      * Verify id of the row last acted on. handleNextStep, applyOneKey and applySelectAmount set it
-     * before any step runs. The liveness upload, signConfirm and submitAfterSign post it, so it
-     * must be set before those run. It stays empty until a row button is pressed.
+     * before any step runs, and a created order replaces it with its own. The liveness upload,
+     * signConfirm and submitAfterSign post it, so it must be set before those run. It stays empty
+     * until a row button is pressed.
      */
     public String userVerifyId = "";
 
@@ -76,6 +77,11 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
      * 电池电量，在 BroadcastReceiver 中实时更新。
      */
     public int batteryLevel;
+
+    /**
+     * Whether batteryReceiver is registered: initNetData registers it once, onDestroy unregisters it.
+     */
+    public boolean batteryRegistered;
 
     @Override
     public int getLayout() {
@@ -86,14 +92,16 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
 
     @Override
     public void initNetData() {
-        // The list load and the receiver registration both run on every call. The loading dialog
-        // is dismissed in set_data.
+        // The list load runs on every call, the receiver registration on the first only. The
+        // loading dialog is dismissed in set_data.
         showLoadingDialog();
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the last known
         // level to the receiver right away.
         presenter.loadList(String.valueOf(status));
 
         //注册电池ACTION_BATTERY_CHANGED广播（Android 14+ 要求显式声明监听的系统广播）
+        if (batteryRegistered) return;
+        batteryRegistered = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -101,6 +109,12 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (batteryRegistered) unregisterReceiver(batteryReceiver);
+    }
 
     @Override
     public void initView() {
@@ -113,12 +127,14 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
         selectTab = findViewById(R.id.tbProductType);
         recyclerView = findViewById(R.id.rvProduct);
 
-        // Only 10 and 60 preselect a tab. Any other value, 81 included, keeps the tab view's own
-        // default, while initNetData still loads the list for that value.
+        // 10, 60 and 81 preselect their tab. Any other value keeps the tab view's own default,
+        // while initNetData still loads the list for that value.
         if (status == 10) {
             selectTab.setDefaultSelectTag(0);
         } else if (status == 60) {
             selectTab.setDefaultSelectTag(1);
+        } else if (status == 81) {
+            selectTab.setDefaultSelectTag(2);
         }
 
         // Label order must match the indexes 0, 1 and 2 that onTabSelected maps to statuses.
@@ -331,8 +347,8 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
      */
     public final void dispatchNextStep(String code, String verifyId) {
         // Same mapping as handleNextStep, but it has no "repay" case and does not store verifyId
-        // into userVerifyId. A "liveness" step here therefore uploads with the id stored when the
-        // row button was pressed.
+        // into userVerifyId. Its caller createOrder has already stored the new order's id there,
+        // so a "liveness" step here uploads with that id.
         switch (code) {
             case "personalinfo": //个人信息
                 Intent intent = new Intent(this, UserMsgActivity.class);
@@ -381,7 +397,7 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
      * @param datas 数据
      */
     public final void applyOneKey(MyBorrowDatas datas) {
-        // Stored before the order request so later liveness and signing post this row's id.
+        // Stored before the order request; createOrder replaces it with the new order's id.
         this.userVerifyId = datas.getUser_verify_id();
         createOrder(datas, ApplyType.OneKeyApply);
     }
@@ -456,6 +472,8 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
                 // The response code is compared as the string "200".
                 if (mainDatas.getCode().equals("200")) {
                     MakeOrderData makeOrderData = new Gson().fromJson(mainDatas.getData(), MakeOrderData.class);
+                    // The steps below post the new order's verify id, not the row's.
+                    userVerifyId = makeOrderData.getUser_verify_id();
                     // Borrow types 2 and 3 go through dispatchNextStep, where "sign" opens
                     // SigningNewActivity. Other types run signConfirm directly for "sign". The
                     // remaining steps behave the same on both paths.

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.jalnemex.liveness.api.UserGuideActivity;
@@ -18,7 +20,10 @@ import com.selnelor.adwkod.ppqzst.fragment.MainTab;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -141,6 +146,30 @@ public class BorrowListActivityTest {
         assertEquals(60, user.orders.get(1).status);
         assertTrue(activity.isFinishing());
         assertEquals("4", activity.getSharedPreferences("app", Context.MODE_PRIVATE).getString("home_style", null));
+    }
+
+    @Test
+    public void oneKeyReapplySignsWithTheNewOrdersVerifyId() throws Exception {
+        backend.product("P02").againSteps = Arrays.asList("sign");
+        StubBackend.Order past = new StubBackend.Order("SN0", backend.product("P02"), "P02-past", Arrays.asList());
+        past.status = 81;
+        user.orders.add(past);
+        BorrowListActivity activity = open(81, 1);
+        button(activity, R.id.btnApplyOneKey).performClick();
+        assertEquals(MainTab.class.getName(), AppHost.awaitNextIntent().getComponent().getClassName());
+        assertEquals(60, user.orders.get(1).status);
+    }
+
+    @Test
+    public void batteryReceiverIsRegisteredOnceAndReleasedAtDestroy() throws Exception {
+        ActivityController<BorrowListActivity> screen = Robolectric.buildActivity(BorrowListActivity.class, new Intent()).setup();
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        BroadcastReceiver battery = screen.get().batteryReceiver;
+        Intent changed = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        assertEquals(Arrays.asList(battery), shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(changed));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(changed).contains(battery));
     }
 
     @Test
