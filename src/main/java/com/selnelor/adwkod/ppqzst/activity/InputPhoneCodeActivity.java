@@ -153,7 +153,7 @@ public class InputPhoneCodeActivity extends MainActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_back: {
-                finish();
+                returnToLogin();
             }
             break;
 
