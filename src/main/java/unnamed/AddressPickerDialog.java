@@ -52,6 +52,8 @@ public class AddressPickerDialog {
     }
 
     public void showDialog() {
+        // A new sheet starts again from the province, whatever an earlier sheet had picked.
+        selectedProvince = selectedCity = selectedCounty = "";
         dialog = new MyDialog(context, R.style.MyDialog, R.layout.dialog_choice_address);
         dialog.show();
         Window window = dialog.getWindow();
@@ -72,7 +74,7 @@ public class AddressPickerDialog {
         levelTwoText = dialog.findViewById(R.id.id_t2);
         levelThreeText = dialog.findViewById(R.id.id_t3);
         listView = dialog.findViewById(R.id.id_listview);
-        listView.setDivider(new ColorDrawable(0x999999));
+        listView.setDivider(new ColorDrawable(0xFF999999));
         listView.setDividerHeight(1);
         // Fills the list with provinces first. Each click below then advances one level.
         loadItems(1);
@@ -82,7 +84,7 @@ public class AddressPickerDialog {
                 String str = parent.getItemAtPosition(position).toString();
                 Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
                 // The first empty selection decides which level a click fills. Selections are
-                // never cleared on this instance, so the order province, city, county always
+                // cleared only when the sheet is shown, so the order province, city, county always
                 // holds.
                 if (selectedProvince.isEmpty()) {
                     selectedProvince = str;

@@ -116,5 +116,10 @@ public class AppDialogsTest implements NoticeDialog.Listener, ConfirmDialog.Conf
         assertEquals(Arrays.asList("Kota Bogor", "Bogor Tengah"), Arrays.asList(text(R.id.id_t2), text(R.id.id_t3)));
         assertEquals(Arrays.asList("Jawa Barat/Kota Bogor/Bogor Tengah"), calls);
         assertFalse(dialog.isShowing());
+        // Shown again, the sheet starts from the province.
+        picker.showDialog();
+        ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.id_listview);
+        again.performItemClick(null, 1, 1);
+        assertEquals(Arrays.asList("Kota Bandung", "Kota Bogor"), items(again));
     }
 }
