@@ -25,6 +25,12 @@ public class BitmapCacheKey {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Hashes as equals compares: the bitmap by identity, the key by value.
+        return 31 * System.identityHashCode(bitmap) + Objects.hashCode(key);
+    }
+
     public Bitmap getBitmap() {
         return bitmap;
     }
