@@ -43,6 +43,14 @@ public final class CropImageProxy extends androidx.camera.core.ForwardingImagePr
     }
 
     @Override // androidx.camera.core.ForwardingImageProxy, androidx.camera.core.ImageProxy
+    public Rect getCropRect() {
+        // A copy of the stored crop, or the whole reported size while none is set.
+        synchronized (this.cropLock) {
+            return this.cropRect == null ? new Rect(0, 0, getWidth(), getHeight()) : new Rect(this.cropRect);
+        }
+    }
+
+    @Override // androidx.camera.core.ForwardingImageProxy, androidx.camera.core.ImageProxy
     public int getHeight() {
         return this.height;
     }

@@ -24,6 +24,7 @@ public class ImageProxiesTest {
         @Override public int getWidth() { return 640; }
         @Override public int getHeight() { return 480; }
         @Override public void setCropRect(Rect rect) {}
+        @Override public Rect getCropRect() { return new Rect(0, 0, 640, 480); }
         @Override public ImageMetadata getImageInfo() { return () -> 1234L; }
     }
 
@@ -42,6 +43,7 @@ public class ImageProxiesTest {
         CropImageProxy proxy = new CropImageProxy(new FakeImage(), new Size(100, 50), null);
         proxy.setCropRect(new Rect(-10, 10, 200, 40));
         assertEquals(new Rect(0, 10, 100, 40), proxy.cropRect);
+        assertEquals(new Rect(0, 10, 100, 40), proxy.getCropRect());
 
         proxy.setCropRect(new Rect(120, 0, 150, 10));
         assertTrue(proxy.cropRect.isEmpty());

@@ -55,6 +55,11 @@ public class CameraFrame implements ImageProxy {
     }
 
     @Override
+    public Rect getCropRect() {
+        return new Rect(0, 0, width, height);
+    }
+
+    @Override
     public ImageMetadata getImageInfo() {
         return () -> timestamp;
     }

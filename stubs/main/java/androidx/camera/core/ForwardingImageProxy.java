@@ -33,6 +33,11 @@ public abstract class ForwardingImageProxy implements ImageProxy {
     }
 
     @Override
+    public Rect getCropRect() {
+        return image.getCropRect();
+    }
+
+    @Override
     public ImageMetadata getImageInfo() {
         return image.getImageInfo();
     }

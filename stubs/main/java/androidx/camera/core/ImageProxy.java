@@ -11,5 +11,6 @@ public interface ImageProxy extends AutoCloseable {
     int getWidth();
     int getHeight();
     void setCropRect(Rect rect);
+    Rect getCropRect();
     ImageMetadata getImageInfo();
 }
