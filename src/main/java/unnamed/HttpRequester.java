@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -67,9 +68,9 @@ public class HttpRequester {
                     callback.onSuccess("error2");
                     break;
                 case MSG_SUCCESS:
-                    // responseBody and retryCount are instance fields shared by every request made
-                    // through this object.
-                    handleResponse(responseBody);
+                    // Each success message carries its own request's body, so requests of this
+                    // object that finish close together keep their answers apart.
+                    handleResponse((String) msg.obj);
                     break;
                 case MSG_TIMEOUT:
                     onTimeout();
@@ -95,12 +96,12 @@ public class HttpRequester {
         // The signature covers only the timestamp and key, not the request parameters.
         String sign = SignUtils.sign(time + Constants.SIGN_KEY, 32);
         // Parameters are appended directly, so baseUrl must already end in "?" or "&". Values are
-        // concatenated without URL-encoding.
+        // URL-encoded; keys are sent as they are.
         String url = baseUrl + "timestamp=" + time + "&sign=" + sign + "&token=" + getToken(context) + "&version=3";
         if (params != null) {
             for (int i = 0; i < params.size(); i++) {
                 RequestParam requestParam = params.get(i);
-                url = url + "&" + requestParam.getKey() + "=" + requestParam.getValue();
+                url = url + "&" + requestParam.getKey() + "=" + Uri.encode(requestParam.getValue());
             }
         }
         L.log("url", baseUrl);
@@ -108,6 +109,7 @@ public class HttpRequester {
     }
 
     public void executeGet(String url) {
+        retryCount = 0;
         HttpClient client = new HttpClient.Builder()
                 .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
@@ -124,17 +126,15 @@ public class HttpRequester {
 
                         // Any response, whatever its status, is treated as success; the body is
                         // read here on the network thread and parsed later in handleResponse.
-                        responseBody = response.body().string();
-
                         Message msg = handler.obtainMessage();
                         msg.what=MSG_SUCCESS;
+                        msg.obj = response.body().string();
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void onFailure(HttpCall call, IOException e) {
-                        // retryCount is never reset in this class, so maxRetries caps retries
-                        // across all requests of this instance.
+                        // retryCount starts at 0 for each request, so each gets maxRetries retries.
                         if (retryCount < maxRetries) {
                             retryCount++;
                             Request request = call.request();
@@ -171,6 +171,7 @@ public class HttpRequester {
     }
 
     public void postForm(String url, List<RequestParam> params) {
+        retryCount = 0;
         HttpClient client = new HttpClient.Builder()
                 .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
@@ -200,10 +201,9 @@ public class HttpRequester {
                     @Override
                     public void onResponse(HttpCall call, HttpResponse response) {
 
-                        responseBody = response.body().string();
-
                         Message msg = handler.obtainMessage();
                         msg.what=MSG_SUCCESS;
+                        msg.obj = response.body().string();
                         handler.sendMessage(msg);
                     }
 
@@ -240,7 +240,7 @@ public class HttpRequester {
                     EventBus.getDefault().post(new LoginTimeoutEvent(msg));
                     L.log("登录过期");
                 } else {
-                    callback.onSuccess(responseBody);
+                    callback.onSuccess(emsg);
                 }
             } catch (JSONException e) {
                 callback.onError(emsg);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +22,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,6 +37,7 @@ public class HttpRequesterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private StubBackend backend;
     private String success;
+    private final List<String> successes = new ArrayList<>();
     private String error;
     private ServerSocket raw;
     private final AtomicInteger connections = new AtomicInteger();
@@ -55,6 +61,7 @@ public class HttpRequesterTest {
             @Override
             public void onSuccess(String result) {
                 success = result;
+                successes.add(result);
             }
 
             @Override
@@ -83,6 +90,23 @@ public class HttpRequesterTest {
         requester().sendGetWithParams(context, ApiUrls.DECLARE_URL, null);
         AppHost.waitFor(() -> success != null);
         assertTrue(success, success.contains(backend.declare));
+    }
+
+    @Test
+    public void getsOnOneRequesterKeepTheirOwnValuesAndAnswers() throws InterruptedException {
+        HttpRequester requester = requester();
+        ShadowPausedMessageQueue mainQueue = Shadow.extract(Looper.getMainLooper().getQueue());
+        int queued = mainQueue.internalGetSize();
+        requester.sendGetWithParams(context, ApiUrls.INSTALL_DEVICE_URL, Collections.singletonList(new RequestParam("app_name", "a&b=c d")));
+        requester.sendGetWithParams(context, ApiUrls.DECLARE_URL, null);
+        // Both answers arrive before the main thread reads either of them.
+        long end = System.currentTimeMillis() + 10_000;
+        while (mainQueue.internalGetSize() < queued + 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        AppHost.waitFor(() -> successes.size() == 2);
+        assertEquals(successes.toString(), 1, successes.stream().filter(body -> body.contains(backend.declare)).count());
+        assertTrue(backend.installs.stream().anyMatch(p -> "a&b=c d".equals(p.get("app_name"))));
     }
 
     /**
