@@ -46,10 +46,11 @@ public class VerifyViewModel extends BaseViewModel {
     public final LiveValue<Object> errorMessage = new LiveValue<>();
 
     /**
-     * Holds only the dialog from the latest showLoading call, and that is the only one hideLoading
-     * dismisses.
+     * The one dialog shown while any request is running. loadingCount counts the running requests;
+     * the first showLoading opens the dialog and the last hideLoading dismisses it.
      */
     public LoadingDialog loadingDialog;
+    public int loadingCount;
 
     public VerifyViewModel(Application application) {
         super(application);
@@ -187,8 +188,9 @@ public class VerifyViewModel extends BaseViewModel {
                         ocrResult.setValue("");
                     }
                 } catch (JSONException e) {
-                    // A parse failure is only logged, so no LiveValue is updated.
+                    // A code that is not an integer is logged and reported as a failure.
                     L.log("JSONException：" + e.getMessage());
+                    ocrResult.setValue("");
                 }
             }
 
@@ -258,13 +260,16 @@ public class VerifyViewModel extends BaseViewModel {
     }
 
     public void showLoading(Context context) {
-        // Each call creates a new dialog and overwrites the previous reference.
+        // A request that starts while another runs shares the dialog already shown.
+        if (loadingCount++ > 0) {
+            return;
+        }
         loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 
     public void hideLoading() {
-        if (loadingDialog != null) {
+        if (--loadingCount == 0 && loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -91,5 +92,13 @@ public class VerifyViewModelTest {
         model.fetchPayUrl(activity, "SN404");
         AppHost.waitFor(() -> model.errorMessage.getValue() != null);
         assertEquals("Pesanan tidak ditemukan", model.errorMessage.getValue());
+    }
+
+    @Test
+    public void overlappingRequestsLeaveNoLoadingDialogOpen() {
+        model.loadHomeData(activity);
+        model.fetchPayUrl(activity, "SN404");
+        AppHost.waitFor(() -> model.styleSaved.getValue() != null && model.errorMessage.getValue() != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
