@@ -101,9 +101,9 @@ public class ApplyViewModel extends BaseViewModel
                         uploadErrorLiveData.post("");
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged. No LiveValue fires, so the screen gets no
-                    // signal.
+                    // A code that is not an integer is logged and reported as a server rejection.
                     L.log("JSONException：" + e.getMessage());
+                    uploadErrorLiveData.post("");
                 }
             }
 
