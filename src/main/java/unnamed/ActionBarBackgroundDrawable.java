@@ -57,7 +57,7 @@ public class ActionBarBackgroundDrawable extends Drawable {
         ActionBarContainer actionBarContainer = this.container;
         if (ActionBarContainerAccess.isSplit(actionBarContainer)) {
             if (ActionBarContainerAccess.splitBackground(actionBarContainer) != null) {
-                OutlineHelper.applyOutline(ActionBarContainerAccess.background(actionBarContainer), outline);
+                OutlineHelper.applyOutline(ActionBarContainerAccess.splitBackground(actionBarContainer), outline);
             }
         } else {
             Drawable drawable = ActionBarContainerAccess.background(actionBarContainer);
