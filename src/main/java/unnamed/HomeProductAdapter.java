@@ -114,6 +114,16 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // This apply handler is attached in every state, including the ones where applyButton
             // is later set to GONE.
             headerViewHolder.applyButton.setOnClickListener(v -> onApplyTapped(product, v));
+            // A reused row may still show a borrowed product's buttons, so each bind starts from the
+            // layout's state: only applyButton shown, selectAmountButton after oneKeyButton.
+            headerViewHolder.applyButton.setVisibility(View.VISIBLE);
+            headerViewHolder.oneKeyLayout.setVisibility(View.GONE);
+            headerViewHolder.oneKeyButton.setVisibility(View.VISIBLE);
+            ConstraintLayout.LayoutParams anchor = (ConstraintLayout.LayoutParams) headerViewHolder.selectAmountButton.getLayoutParams();
+            anchor.startToEnd = R.id.btnOneKeyApply;
+            anchor.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            anchor.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+            headerViewHolder.selectAmountButton.setLayoutParams(anchor);
 
             // A logged-out user gets the apply background. A logged-in user with status 0 gets the
             // unapply background instead, with the same text.
@@ -247,6 +257,16 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // that context's lifecycle.
             Glide.with(context).load(product.getMaterial()).into(normalViewHolder.logoView);
             normalViewHolder.applyButton.setOnClickListener(v -> onNormalApplyTapped(product, v));
+            // A reused row may still show a borrowed product's buttons, so each bind starts from the
+            // layout's state: only applyButton shown, selectAmountButton after oneKeyButton.
+            normalViewHolder.applyButton.setVisibility(View.VISIBLE);
+            normalViewHolder.oneKeyLayout.setVisibility(View.GONE);
+            normalViewHolder.oneKeyButton.setVisibility(View.VISIBLE);
+            ConstraintLayout.LayoutParams anchor = (ConstraintLayout.LayoutParams) normalViewHolder.selectAmountButton.getLayoutParams();
+            anchor.startToEnd = R.id.btnOneKeyApply;
+            anchor.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            anchor.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+            normalViewHolder.selectAmountButton.setLayoutParams(anchor);
 
             // The logged-out check comes before the status switch, so the status has no effect on
             // the button until a token exists.

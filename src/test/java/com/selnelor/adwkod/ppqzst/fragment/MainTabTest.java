@@ -32,6 +32,7 @@ import java.util.Arrays;
 
 import backend.AppHost;
 import backend.StubBackend;
+import unnamed.HomeProductAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabTest {
@@ -106,6 +107,17 @@ public class MainTabTest {
         click(list, 1, R.id.btnSelectAmount);
         AppHost.waitFor(() -> user.orders.size() == 4);
         assertEquals(Arrays.asList("liveness", "sign"), user.orders.get(3).steps);
+
+        // Bound again from the repaid product to the lent one, the header and a row show its repay button.
+        HomeProductAdapter adapter = (HomeProductAdapter) list.getAdapter();
+        RecyclerView.ViewHolder header = list.getChildViewHolder(list.getChildAt(0));
+        adapter.onBindViewHolder(header, 1);
+        adapter.onBindViewHolder(header, 0);
+        adapter.onBindViewHolder(list.getChildViewHolder(borrowed), 0);
+        for (View row : Arrays.asList(header.itemView, borrowed)) {
+            assertEquals(View.VISIBLE, row.findViewById(R.id.btnApply).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.layoutOneKeyApply).getVisibility());
+        }
     }
 
     @Test
