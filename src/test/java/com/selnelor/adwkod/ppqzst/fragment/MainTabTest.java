@@ -108,7 +108,8 @@ public class MainTabTest {
         AppHost.waitFor(() -> user.orders.size() == 4);
         assertEquals(Arrays.asList("liveness", "sign"), user.orders.get(3).steps);
 
-        // Bound again from the repaid product to the lent one, the header and a row show its repay button.
+        // Bound again from the repaid product to the lent one, the header and a row show its
+        // repay button.
         HomeProductAdapter adapter = (HomeProductAdapter) list.getAdapter();
         RecyclerView.ViewHolder header = list.getChildViewHolder(list.getChildAt(0));
         adapter.onBindViewHolder(header, 1);
