@@ -114,16 +114,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // This apply handler is attached in every state, including the ones where applyButton
             // is later set to GONE.
             headerViewHolder.applyButton.setOnClickListener(v -> onApplyTapped(product, v));
-            // A reused row may still show a borrowed product's buttons, so each bind starts from the
-            // layout's state: only applyButton shown, selectAmountButton after oneKeyButton.
-            headerViewHolder.applyButton.setVisibility(View.VISIBLE);
-            headerViewHolder.oneKeyLayout.setVisibility(View.GONE);
-            headerViewHolder.oneKeyButton.setVisibility(View.VISIBLE);
-            ConstraintLayout.LayoutParams anchor = (ConstraintLayout.LayoutParams) headerViewHolder.selectAmountButton.getLayoutParams();
-            anchor.startToEnd = R.id.btnOneKeyApply;
-            anchor.startToStart = ConstraintLayout.LayoutParams.UNSET;
-            anchor.endToEnd = ConstraintLayout.LayoutParams.UNSET;
-            headerViewHolder.selectAmountButton.setLayoutParams(anchor);
+            resetActions(headerViewHolder.applyButton, headerViewHolder.oneKeyLayout, headerViewHolder.oneKeyButton, headerViewHolder.selectAmountButton);
 
             // A logged-out user gets the apply background. A logged-in user with status 0 gets the
             // unapply background instead, with the same text.
@@ -257,16 +248,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // that context's lifecycle.
             Glide.with(context).load(product.getMaterial()).into(normalViewHolder.logoView);
             normalViewHolder.applyButton.setOnClickListener(v -> onNormalApplyTapped(product, v));
-            // A reused row may still show a borrowed product's buttons, so each bind starts from the
-            // layout's state: only applyButton shown, selectAmountButton after oneKeyButton.
-            normalViewHolder.applyButton.setVisibility(View.VISIBLE);
-            normalViewHolder.oneKeyLayout.setVisibility(View.GONE);
-            normalViewHolder.oneKeyButton.setVisibility(View.VISIBLE);
-            ConstraintLayout.LayoutParams anchor = (ConstraintLayout.LayoutParams) normalViewHolder.selectAmountButton.getLayoutParams();
-            anchor.startToEnd = R.id.btnOneKeyApply;
-            anchor.startToStart = ConstraintLayout.LayoutParams.UNSET;
-            anchor.endToEnd = ConstraintLayout.LayoutParams.UNSET;
-            normalViewHolder.selectAmountButton.setLayoutParams(anchor);
+            resetActions(normalViewHolder.applyButton, normalViewHolder.oneKeyLayout, normalViewHolder.oneKeyButton, normalViewHolder.selectAmountButton);
 
             // The logged-out check comes before the status switch, so the status has no effect on
             // the button until a token exists.
@@ -460,6 +442,21 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The header row's views are looked up once per inflated view. item_home_header must contain
      * every id used here, or the field stays null and binding throws.
      */
+    /**
+     * A reused row may still show a borrowed product's buttons, so each bind starts from the
+     * layout's state: only applyButton shown, selectAmountButton after oneKeyButton.
+     */
+    private static void resetActions(Button applyButton, ConstraintLayout oneKeyLayout, Button oneKeyButton, Button selectAmountButton) {
+        applyButton.setVisibility(View.VISIBLE);
+        oneKeyLayout.setVisibility(View.GONE);
+        oneKeyButton.setVisibility(View.VISIBLE);
+        ConstraintLayout.LayoutParams anchor = (ConstraintLayout.LayoutParams) selectAmountButton.getLayoutParams();
+        anchor.startToEnd = R.id.btnOneKeyApply;
+        anchor.startToStart = ConstraintLayout.LayoutParams.UNSET;
+        anchor.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+        selectAmountButton.setLayoutParams(anchor);
+    }
+
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView appNameView;
         public TextView amountView;
