@@ -1,5 +1,6 @@
 package com.callalor.common;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -110,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // API 34 and up use the registerReceiver overload that takes a flags argument.
         if(Build.VERSION.SDK_INT>=34){
-            registerReceiver(receiver, filter,4);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             registerReceiver(receiver, filter);
         }

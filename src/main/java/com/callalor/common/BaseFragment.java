@@ -1,5 +1,6 @@
 package com.callalor.common;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -79,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             if(Build.VERSION.SDK_INT>=34){
-                requireActivity().registerReceiver(receiver, filter,4);
+                requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             }else {
                 requireActivity().registerReceiver(receiver, filter);
             }
