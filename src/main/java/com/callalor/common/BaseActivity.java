@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // API 34 and up use the registerReceiver overload that takes a flags argument.
-        if(Build.VERSION.SDK_INT>=34){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             registerReceiver(receiver, filter);

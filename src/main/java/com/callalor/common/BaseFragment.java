@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
             });
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            if(Build.VERSION.SDK_INT>=34){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
                 requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             }else {
                 requireActivity().registerReceiver(receiver, filter);

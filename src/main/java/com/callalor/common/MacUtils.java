@@ -93,7 +93,7 @@ public class MacUtils {
     }
     public static String getMacFromHardware(Context context) {
         // 02:00:00:00:00:00 视为无效的MAC
-        if (Build.VERSION.SDK_INT < 24 ) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N ) {
             String mac = getMacAddress();
             if (mac != null) {
                 Log.d("Utils", "android 6~7 的方式获取的mac" + mac);
@@ -101,7 +101,7 @@ public class MacUtils {
                     return mac;
                 }
             }
-        }else if ( Build.VERSION.SDK_INT >= 24 ) {
+        }else if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
             String mac2 = getMacFromHardware();
             if (mac2 != null) {
                 Log.d("Utils", "android 7以后 的方式获取的mac" + mac2);
