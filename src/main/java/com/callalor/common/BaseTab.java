@@ -143,7 +143,7 @@ public abstract class BaseTab extends BaseActivity {
             View view = inflater.inflate(R.layout.item_tab, null);//实例化一个View
             // tab_list.size() before the add is the new tab's index.
             view.setTag(tab_list.size());
-            ImageView imageView = (ImageView) view.findViewById(R.id.id_img);
+            ImageView imageView = view.findViewById(R.id.id_img);
             // An empty onimgUrl means resource images for both states. Otherwise offimgUrl is used
             // for the "off" state, so both URLs belong together.
             if (onimgUrl.isEmpty()) {
@@ -159,7 +159,7 @@ public abstract class BaseTab extends BaseActivity {
                     Glide.with(this).asBitmap().load(offimgUrl).into(imageView);
                 }
             }
-            TextView textView = (TextView) view.findViewById(R.id.id_text);
+            TextView textView = view.findViewById(R.id.id_text);
             if (title.isEmpty()) {
                 textView.setVisibility(View.GONE);
             } else {
@@ -248,7 +248,7 @@ public abstract class BaseTab extends BaseActivity {
     public void initView() {
         // inflater and idBottomLay must be set before addTab, because setItemData uses both.
         inflater = LayoutInflater.from(this);
-        idBottomLay = (LinearLayout) findViewById(R.id.id_bottom_lay);
+        idBottomLay = findViewById(R.id.id_bottom_lay);
         addTab();
     }
 
