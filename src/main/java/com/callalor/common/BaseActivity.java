@@ -138,14 +138,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     /**
      * 错误提示弹窗
      */
-    public void shouErrorDialog(String texxx) {
-        new ErrorTexDialog(this).show(texxx);
+    public void shouErrorDialog(String text) {
+        new ErrorTexDialog(this).show(text);
     }
 
     /**
      * 底部的吐司弹窗
      */
-    public void showToast(String texxx) {
-        Toast.makeText(this, texxx, Toast.LENGTH_SHORT).show();
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -74,17 +74,17 @@ public class MacUtils {
                 }
                 Log.d("Utils", "macBytes:" + macBytes.length + "," + nif.getName());
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two uppercase hex digits plus a colon, and the last colon
                     // is removed. For example, bytes 0x02 and 0xAB give "02:AB".
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,11 +102,11 @@ public class MacUtils {
                 }
             }
         }else if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
-            String mac2 = getMacFromHardware();
-            if (mac2 != null) {
-                Log.d("Utils", "android 7以后 的方式获取的mac" + mac2);
-                if ( !mac2.equalsIgnoreCase("02:00:00:00:00:00") ) {
-                    return mac2;
+            String mac = getMacFromHardware();
+            if (mac != null) {
+                Log.d("Utils", "android 7以后 的方式获取的mac" + mac);
+                if ( !mac.equalsIgnoreCase("02:00:00:00:00:00") ) {
+                    return mac;
                 }
             }
         }

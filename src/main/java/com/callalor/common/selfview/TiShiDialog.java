@@ -136,7 +136,7 @@ try {
         void GuanBi();
     }
 
-    public void setYinCang(boolean yynCang) {
-        this.yincang = yynCang;
+    public void setYinCang(boolean yinCang) {
+        this.yincang = yinCang;
     }
 }
