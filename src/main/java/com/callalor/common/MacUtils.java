@@ -25,15 +25,13 @@ public class MacUtils {
      * 读取wlan0的MAC地址文件，用于Android 7以下
      */
     private static String getMacAddress() {
-        String macSerial;
         try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             // Reads only the first line of the file and gives null on IOException.
-            macSerial = reader.readLine();
+            return reader.readLine();
         } catch (IOException ex) {
             ex.printStackTrace();
-            macSerial = null;
+            return null;
         }
-        return macSerial;
     }
 
     private static String getMacDefault(Context context) {
