@@ -20,7 +20,7 @@ public class EdtChangeListener {
                 // Each editText.setText below re-enters this method. The loop stops once the
                 // rebuilt text equals the current text.
                 if (s == null || s.length() == 0) return;
-                // 每4个字符后插入一个空格进行分组
+                // 前3个字符后插入一个空格，之后每4个字符再插入一个空格进行分组
                 StringBuilder sb = new StringBuilder();
                 // Input that is only spaces is cleared.
                 if (s.length() > 0 && s.toString().replace(" ", "").isEmpty()) {
