@@ -29,27 +29,27 @@ public class TiShiDialog {
         if (context == null){
             return;
         }
-try {
-    MyDialog dialog = new MyDialog(context, R.style.MyDialog, R.layout.dialog_tishi);
-    dialog.show();
-    Tools.XiuGaiDialog(context, dialog);
-    dialog.setCancelable(false);
-    TextView queding = dialog.findViewById(R.id.id_queding);
-    TextView tex = dialog.findViewById(R.id.id_tex);
-    tex.setText(text);
-    queding.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            // The dismiss comes first, so guanBi runs with the dialog already closing.
-            dialog.dismiss();
-            if (guanBi != null) {
-                guanBi.GuanBi();
-            }
-        }
-    });
-}catch (Exception ignored){
+        try {
+            MyDialog dialog = new MyDialog(context, R.style.MyDialog, R.layout.dialog_tishi);
+            dialog.show();
+            Tools.XiuGaiDialog(context, dialog);
+            dialog.setCancelable(false);
+            TextView queding = dialog.findViewById(R.id.id_queding);
+            TextView tex = dialog.findViewById(R.id.id_tex);
+            tex.setText(text);
+            queding.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The dismiss comes first, so guanBi runs with the dialog already closing.
+                    dialog.dismiss();
+                    if (guanBi != null) {
+                        guanBi.GuanBi();
+                    }
+                }
+            });
+        }catch (Exception ignored){
 
-}
+        }
 
 
     }
