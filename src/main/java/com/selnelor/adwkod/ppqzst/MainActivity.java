@@ -79,7 +79,7 @@ public abstract class MainActivity extends BaseActivity {
     public void reLogin(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, StartActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
