@@ -172,10 +172,10 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1002 is the capture result started by startLiveness. A result code of 0
-        // (RESULT_CANCELED) restarts capture. Any other code opens LiveNessActivity under 1001.
+        // 1002 is the capture result started by startLiveness. RESULT_CANCELED restarts capture.
+        // Any other code opens LiveNessActivity under 1001.
         if (requestCode == 1002) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 startLiveness();
             } else {
                 startActivityForResult(new Intent(context, LiveNessActivity.class), 1001);
