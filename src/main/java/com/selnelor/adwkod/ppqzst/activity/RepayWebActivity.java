@@ -197,7 +197,7 @@ public class RepayWebActivity extends MainActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (tryHandleUrl(RepayWebActivity.this, view, url)) {
+                if (shouldHandleUrl(view, url)) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -224,36 +224,14 @@ public class RepayWebActivity extends MainActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress > 90) {
-                    getProgressBar(RepayWebActivity.this).setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 } else {
-                    getProgressBar(RepayWebActivity.this).setVisibility(View.VISIBLE);
-                    getProgressBar(RepayWebActivity.this).setProgress(newProgress);
+                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setProgress(newProgress);
                 }
             }
         });
 
-    }
-
-    /**
-     * 尝试处理URL
-     *
-     * @param repayWebActivity 当前Activity实例
-     * @param view             当前WebView
-     * @param url              待处理的URL
-     * @return 是否应该处理该URL
-     */
-    public static boolean tryHandleUrl(RepayWebActivity repayWebActivity, WebView view, String url) {
-        return repayWebActivity.shouldHandleUrl(view, url);
-    }
-
-    /**
-     * 获取进度条实例
-     *
-     * @param repayWebActivity 当前Activity实例
-     * @return 进度条实例
-     */
-    public static ProgressBar getProgressBar(RepayWebActivity repayWebActivity) {
-        return repayWebActivity.progressBar;
     }
 
     @Override

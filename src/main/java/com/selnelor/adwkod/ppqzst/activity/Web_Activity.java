@@ -57,7 +57,7 @@ public class Web_Activity extends MainActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack(Web_Activity.this);
+                goBackOrFinish();
             }
         });
 
@@ -91,7 +91,7 @@ public class Web_Activity extends MainActivity {
             //非网页链接交给外部应用处理
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (handleUrlLoading(Web_Activity.this, view, url)) {
+                if (handleUrl(view, url)) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -117,10 +117,10 @@ public class Web_Activity extends MainActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress > 90) {
-                    getProgressBar(Web_Activity.this).setVisibility(View.GONE);//加载完网页进度条消失
+                    progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    getProgressBar(Web_Activity.this).setVisibility(View.VISIBLE);//开始加载网页时显示进度条
-                    getProgressBar(Web_Activity.this).setProgress(newProgress);//设置进度值
+                    progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
+                    progressBar.setProgress(newProgress);//设置进度值
                 }
             }
         });
@@ -168,9 +168,6 @@ public class Web_Activity extends MainActivity {
 
 
 
-    public static boolean handleUrlLoading(Web_Activity activity, WebView view, String url) {
-        return activity.handleUrl(view, url);
-    }
     private boolean handleUrl(WebView view, String url) {
         return handleUrlIntent(view, url, true);
     }
@@ -216,13 +213,6 @@ public class Web_Activity extends MainActivity {
         return false;
     }
 
-    public static ProgressBar getProgressBar(Web_Activity activity) {
-        return activity.progressBar;
-    }
-
-    public static void goBack(Web_Activity activity) {
-        activity.goBackOrFinish();
-    }
     private void goBackOrFinish() {
         if (webView.canGoBack()) {
             webView.goBack();
