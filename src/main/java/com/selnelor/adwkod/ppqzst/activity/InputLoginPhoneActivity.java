@@ -141,7 +141,7 @@ public class InputLoginPhoneActivity extends MainActivity implements View.OnClic
                 MainDatas temp = new MainDatas(response);
                 if (temp.getCode().equals("200")) {
                     Intent intent = new Intent(InputLoginPhoneActivity.this, InputPhoneCodeActivity.class);
-                    intent.putExtra("phone", getPhoneInput().getText().toString().trim());
+                    intent.putExtra("phone", phoneInput.getText().toString().trim());
                     startActivity(intent);
                     finish();
                 } else {
@@ -166,10 +166,6 @@ public class InputLoginPhoneActivity extends MainActivity implements View.OnClic
                 }
             }
         });
-    }
-
-    private EditText getPhoneInput() {
-        return phoneInput;
     }
 
 }

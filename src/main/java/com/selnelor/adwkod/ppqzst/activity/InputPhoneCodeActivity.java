@@ -75,20 +75,20 @@ public class InputPhoneCodeActivity extends MainActivity implements View.OnClick
             @Override
             public void time_stop() {
 
-                if (getStatus().equals("3")) {
-                    showTipDialog(getStatusMessage());
+                if (status.equals("3")) {
+                    showTipDialog(statusMessage);
 
-                    getPhoneCodeButton().setVisibility(View.GONE);
-                    getVoiceCodeButton().setVisibility(View.VISIBLE);
+                    phoneCodeButton.setVisibility(View.GONE);
+                    voiceCodeButton.setVisibility(View.VISIBLE);
 
-                    getVoiceCodeButton().setTextColor(getResources().getColor(R.color.white));
-                    getVoiceCodeButton().setBackgroundResource(R.drawable.view_yj_blue);
+                    voiceCodeButton.setTextColor(getResources().getColor(R.color.white));
+                    voiceCodeButton.setBackgroundResource(R.drawable.view_yj_blue);
 
                 } else {
-                    getPhoneCodeButton().setEnabled(true);
-                    getPhoneCodeButton().setText(R.string.get_phone_code_again);
-                    getPhoneCodeButton().setTextColor(getResources().getColor(R.color.white));
-                    getPhoneCodeButton().setBackgroundResource(R.drawable.view_yj_blue);
+                    phoneCodeButton.setEnabled(true);
+                    phoneCodeButton.setText(R.string.get_phone_code_again);
+                    phoneCodeButton.setTextColor(getResources().getColor(R.color.white));
+                    phoneCodeButton.setBackgroundResource(R.drawable.view_yj_blue);
                 }
             }
         });
@@ -97,14 +97,14 @@ public class InputPhoneCodeActivity extends MainActivity implements View.OnClick
         voiceCodeTimer.setOnTimeStop(new CountDownUtils.OnTimeStop() {
             @Override
             public void time_stop() {
-                getVoiceCodeButton().setEnabled(true);
-                getVoiceCodeButton().setText(R.string.voice_otp);
+                voiceCodeButton.setEnabled(true);
+                voiceCodeButton.setText(R.string.voice_otp);
 
-                getPhoneCodeButton().setVisibility(View.GONE);
-                getVoiceCodeButton().setVisibility(View.VISIBLE);
+                phoneCodeButton.setVisibility(View.GONE);
+                voiceCodeButton.setVisibility(View.VISIBLE);
 
-                getVoiceCodeButton().setTextColor(getResources().getColor(R.color.white));
-                getVoiceCodeButton().setBackgroundResource(R.drawable.view_yj_blue);
+                voiceCodeButton.setTextColor(getResources().getColor(R.color.white));
+                voiceCodeButton.setBackgroundResource(R.drawable.view_yj_blue);
             }
         });
 
@@ -296,21 +296,5 @@ public class InputPhoneCodeActivity extends MainActivity implements View.OnClick
     }
 
     public void startServices() {
-    }
-
-    String getStatus() {
-        return status;
-    }
-
-    String getStatusMessage() {
-        return statusMessage;
-    }
-
-    Button getPhoneCodeButton() {
-        return phoneCodeButton;
-    }
-
-    Button getVoiceCodeButton() {
-        return voiceCodeButton;
     }
 }

@@ -77,7 +77,7 @@ public class LiveNessActivity extends MainActivity {
                     case 0:
                         statusStr = "OK";
                 }
-                getStatusText().setText(statusStr);
+                statusText.setText(statusStr);
             }
 
             @Override
@@ -91,10 +91,6 @@ public class LiveNessActivity extends MainActivity {
         });
 
         requestCameraPermissions();
-    }
-
-    private TextView getStatusText() {
-        return statusText;
     }
 
     @Override
