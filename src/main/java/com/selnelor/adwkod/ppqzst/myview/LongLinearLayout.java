@@ -137,7 +137,7 @@ public class LongLinearLayout extends LinearLayout {
         public void onClick(View view) {
             // Clears every child before highlighting the tapped one, so only one item stays
             // highlighted.
-            clearSelection(LongLinearLayout.this);
+            resetItemStyles();
             TextView selectedView = (TextView) view;
             selectedView.setBackgroundResource(choiceBackground);
             selectedView.setTextColor(context.getResources()
@@ -158,10 +158,6 @@ public class LongLinearLayout extends LinearLayout {
         }
     }
 
-    public static void clearSelection(LongLinearLayout l) {
-        l.resetItemStyles();
-    }
-
     public final void resetItemStyles() {
         for (int i = 0; i < getChildCount(); i++) {
             // Assumes every child is a TextView, which holds when children come only from
@@ -175,17 +171,5 @@ public class LongLinearLayout extends LinearLayout {
 
     public interface OnItemClickListener {
         public void onItemClick(String text, int index);
-    }
-
-    public static Context getContext(LongLinearLayout l) {
-        return l.context;
-    }
-
-    public static int getChoiceStyle(LongLinearLayout l) {
-        return l.choiceBackground;
-    }
-
-    public static int getChoiceTextColor(LongLinearLayout l) {
-        return l.choiceTextColor;
     }
 }
