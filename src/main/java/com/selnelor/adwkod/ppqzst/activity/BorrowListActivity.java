@@ -638,27 +638,17 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
                     BorrowListActivity.this.backToMainTab();
                 } else {
                     TiShiDialog mTiShiDialog = new TiShiDialog(context);
-                    mTiShiDialog.setOnGuanBi(() -> backAfterDialog()
-                    );
+                    mTiShiDialog.setOnGuanBi(BorrowListActivity.this::backToMainTab);
                     mTiShiDialog.ShowDialog(mainDatas.getMessage());
                 }
-            }
-
-            public final void backAfterDialog() {
-                BorrowListActivity.this.backToMainTab();
             }
 
             @Override
             public void onError(String response) {
                 dismissLoadingDialog();
                 TiShiDialog mTiShiDialog = new TiShiDialog(context);
-                mTiShiDialog.setOnGuanBi(() -> backAfterError()
-                );
+                mTiShiDialog.setOnGuanBi(BorrowListActivity.this::backToMainTab);
                 mTiShiDialog.ShowDialog(response);
-            }
-
-            public final void backAfterError() {
-                BorrowListActivity.this.backToMainTab();
             }
         });
     }
