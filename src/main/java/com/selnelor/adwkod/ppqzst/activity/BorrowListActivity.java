@@ -148,20 +148,20 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
     }
 
     /**
-     * method is the tab index. For example, index 2 sets status 81 and reloads with "81". Any
+     * For example, tab index 2 sets status 81 and reloads with "81". Any
      * other index changes nothing and starts no request.
      */
-    public final void onTabSelected(String tabName, int method) {
-        if (method == 0) {
+    public final void onTabSelected(String tabName, int index) {
+        if (index == 0) {
             status = 10;
             showLoadingDialog();
             presenter.loadList("10");
 
-        } else if (method == 1) {
+        } else if (index == 1) {
             status = 60;
             showLoadingDialog();
             presenter.loadList("60");
-        } else if (method == 2) {
+        } else if (index == 2) {
             status = 81;
             showLoadingDialog();
             presenter.loadList("81");
