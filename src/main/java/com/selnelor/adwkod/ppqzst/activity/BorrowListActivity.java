@@ -444,7 +444,7 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
                 String.valueOf(AccelerometerReader.getInstance().getZ())));
         params.add(new RequestParam("app_package_name", getPackageName()));
         params.add(new RequestParam("app_version",
-                String.valueOf(com.callalor.common.Tools.getVersionCode(BorrowListActivity.this))));
+                String.valueOf(Tools.getVersionCode(BorrowListActivity.this))));
         params.add(new RequestParam("app_name",
                 getResources().getString(R.string.app_name)));
 

@@ -26,7 +26,7 @@ import unnamed.AttrIds;
  * <p>简述：<br>
  * 简单的滑动验证码</p>
  */
-public class CaptchaView extends androidx.appcompat.widget.AppCompatImageView {
+public class CaptchaView extends AppCompatImageView {
 
     /**
      * Slider puzzle. A slot is cut from the base image at (puzzleX, puzzleY). The piece image
