@@ -31,11 +31,11 @@ public class CaptchaDialog {
         dialog.show();
         Tools.XiuGaiDialog(context, dialog);
 
-        captchaView = (CaptchaView) dialog.findViewById(R.id.captchaView);
-        seekBar = (SeekBar) dialog.findViewById(R.id.idSeekBar);
-        seekTip = (TextView) dialog.findViewById(R.id.seekTip);
+        captchaView = dialog.findViewById(R.id.captchaView);
+        seekBar = dialog.findViewById(R.id.idSeekBar);
+        seekTip = dialog.findViewById(R.id.seekTip);
 
-        closeButton = (ImageView) dialog.findViewById(R.id.iv_close);
+        closeButton = dialog.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

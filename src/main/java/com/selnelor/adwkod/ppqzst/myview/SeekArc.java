@@ -223,8 +223,8 @@ public class SeekArc extends View {
     }
 
 	public void setTouchInSide(boolean isEnabled) {
-		int thumbHalfheight = (int) thumb.getIntrinsicHeight() / 2;
-		int thumbHalfWidth = (int) thumb.getIntrinsicWidth() / 2;
+		int thumbHalfheight = thumb.getIntrinsicHeight() / 2;
+		int thumbHalfWidth = thumb.getIntrinsicWidth() / 2;
 		touchInside = isEnabled;
 		if (touchInside) {
 			touchRadius = ((float) radius / 4);
