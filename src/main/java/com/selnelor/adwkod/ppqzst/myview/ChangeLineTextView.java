@@ -66,9 +66,9 @@ public class ChangeLineTextView extends ChangeLineLayout {
         TextView tView = new TextView(context);
         tView.setText(name);
         tView.setBackgroundResource(R.drawable.view_yj_hui);
-        int paddingTop = Tools.diptopx(context, 10);
-        int paddingLeft = Tools.diptopx(context, 5);
-        tView.setPadding(paddingTop, paddingLeft, paddingTop, paddingLeft);
+        int paddingHorizontal = Tools.diptopx(context, 10);
+        int paddingVertical = Tools.diptopx(context, 5);
+        tView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // All items share one LayoutParams instance, with 10dp top and right margins set in
         // initLayout.
         tView.setLayoutParams(itemLayoutParams);
