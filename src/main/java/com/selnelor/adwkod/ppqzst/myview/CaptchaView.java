@@ -142,10 +142,10 @@ public class CaptchaView extends AppCompatImageView {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    public float getUnitMoveDistance(int screenWidth) {
-        // For example, base width 300, piece 60 and screenWidth 1080 give 240 / 1080, about 0.222
-        // base pixels per screen pixel.
-        return (float) (baseBitmap.getWidth() - pieceWidth) / (float) screenWidth;
+    public float getUnitMoveDistance(int seekMax) {
+        // For example, base width 300, piece 60 and seekMax 120 give 240 / 120, 2 base pixels per
+        // step of the seek bar.
+        return (float) (baseBitmap.getWidth() - pieceWidth) / (float) seekMax;
     }
 
     @Override
