@@ -48,7 +48,7 @@ public class CaptchaDialog {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                captchaView.setUnitMoveDistance(captchaView.getUnitMoveDistance(seekBar.getMax())
+                captchaView.setMoveDistance(captchaView.getUnitMoveDistance(seekBar.getMax())
                     * progress);
             }
 

@@ -249,7 +249,7 @@ public class CaptchaView extends AppCompatImageView {
         this.touchEnabled = touchEnabled;
     }
 
-    public void setUnitMoveDistance(float moveDistance) {
+    public void setMoveDistance(float moveDistance) {
         this.moveDistance = moveDistance;
         // Only the upper bound is clamped; negative distances pass through.
         if (this.moveDistance > baseBitmap.getWidth() - pieceWidth) {
