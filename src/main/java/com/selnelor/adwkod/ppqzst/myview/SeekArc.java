@@ -215,9 +215,9 @@ public class SeekArc extends View {
         float left = width / 2 - radius;
         arcBounds.set(left, top, left + diameter, top + diameter);
 
-        int arcStart = (int) progressAngle + startAngle + arcRotation + 90;
-        thumbX = (int) (radius * Math.cos(Math.toRadians(arcStart)));
-        thumbY = (int) (radius * Math.sin(Math.toRadians(arcStart)));
+        int thumbAngle = (int) progressAngle + startAngle + arcRotation + 90;
+        thumbX = (int) (radius * Math.cos(Math.toRadians(thumbAngle)));
+        thumbY = (int) (radius * Math.sin(Math.toRadians(thumbAngle)));
         setTouchInSide(touchInside);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
