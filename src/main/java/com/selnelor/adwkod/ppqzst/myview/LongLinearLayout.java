@@ -76,10 +76,10 @@ public class LongLinearLayout extends LinearLayout {
      * An empty list changes only prefix, suffix and sizes. The current items and views stay as
      * they are.
      */
-    public void setItems(List items, String fix1 , String fix2) {
+    public void setItems(List items, String prefix, String suffix) {
 
-        prefix = fix1;
-        suffix = fix2;
+        this.prefix = prefix;
+        this.suffix = suffix;
 
         paddingHorizontal = Tools.diptopx(context, 25);
         paddingVertical = Tools.diptopx(context, 5);
