@@ -90,9 +90,9 @@ public class MyImageView extends AppCompatImageView {
         init();
     }
 
-    public final Bitmap loadBitmap(Resources resources, int resourcedId) {
+    public final Bitmap loadBitmap(Resources resources, int resourceId) {
         // Keeps the decoded bitmap and its pixel size in fields.
-        try (InputStream stream = resources.openRawResource(resourcedId)) {
+        try (InputStream stream = resources.openRawResource(resourceId)) {
             bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             e.printStackTrace();
