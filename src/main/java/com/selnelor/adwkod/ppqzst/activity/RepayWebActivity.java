@@ -207,14 +207,15 @@ public class RepayWebActivity extends MainActivity {
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2,
-                                        String s3, long l) {
+            public void onDownloadStart(String url, String userAgent,
+                                        String contentDisposition, String mimetype,
+                                        long contentLength) {
                 // 通过外部浏览器下载
-                Intent in = new Intent();
-                in.setAction(Intent.ACTION_VIEW);
-                in.setData(Uri.parse(url));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
                 try {
-                    startActivity(in);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
             }
