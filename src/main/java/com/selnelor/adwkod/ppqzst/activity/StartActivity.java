@@ -75,10 +75,10 @@ public class StartActivity extends MainActivity {
         reqDeclare();
 
         // 获取本地的用户Token
-        SharePreferenceUtils prefs = new SharePreferenceUtils(this, "user");
-        String token = (String) prefs.get("token", "");
+        SharePreferenceUtils userPrefs = new SharePreferenceUtils(this, "user");
+        String token = (String) userPrefs.get("token", "");
 
-        boolean isDialogShown = (int) this.prefs.get("home_dilog", 0) != 0;
+        boolean isDialogShown = (int) prefs.get("home_dilog", 0) != 0;
 
         if (!isDialogShown) {
             // 统计APP打开次数
