@@ -138,15 +138,15 @@ public class InputLoginPhoneActivity extends MainActivity implements View.OnClic
 
                 dismissLoadingDialog();
                 L.log("校验手机号：" + response);
-                MainDatas temp = new MainDatas(response);
-                if (temp.getCode().equals("200")) {
+                MainDatas data = new MainDatas(response);
+                if (data.getCode().equals("200")) {
                     Intent intent = new Intent(InputLoginPhoneActivity.this, InputPhoneCodeActivity.class);
                     intent.putExtra("phone", phoneInput.getText().toString().trim());
                     startActivity(intent);
                     finish();
                 } else {
                     TiShiDialog dialog = new TiShiDialog(InputLoginPhoneActivity.this);
-                    dialog.ShowDialog(temp.getMessage());
+                    dialog.ShowDialog(data.getMessage());
                 }
             }
 
