@@ -13,12 +13,10 @@ import unnamed.FragmentHomeInRepayBinding;
 import unnamed.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-    public static final SparseIntArray layoutIds;
+    public static final SparseIntArray layoutIds = new SparseIntArray(2);
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray(2);
-        layoutIds = sparseIntArray;
-        sparseIntArray.put(R.layout.fragment_home, 1);
+        layoutIds.put(R.layout.fragment_home, 1);
         layoutIds.put(R.layout.fragment_home_in_repay, 2);
     }
 
