@@ -20,7 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_home_in_repay, 2);
     }
 
-    @Override // unnamed.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for unknown ids, so only the two registered layouts pass
         // the > 0 test.
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // unnamed.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This overload never returns a binding. It returns null for a null or empty array, an
         // unknown layout or a tagged first view, and throws only when that view is untagged.
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // unnamed.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         // Lets the base adapters mapper resolve layouts this mapper does not know.
