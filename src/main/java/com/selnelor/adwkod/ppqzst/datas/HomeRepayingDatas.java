@@ -120,12 +120,8 @@ public class HomeRepayingDatas {
             return interest_amount;
         }
 
-        /**
-         * The parameter name differs from the field, but the value is stored unchanged in
-         * interest_amount.
-         */
-        public void setInterest_amount(String interest) {
-            this.interest_amount = interest;
+        public void setInterest_amount(String interest_amount) {
+            this.interest_amount = interest_amount;
         }
 
         public String getTip_content() {

@@ -103,12 +103,8 @@ public class LoadingRepayDatas {
             return interest_amount;
         }
 
-        /**
-         * The parameter name differs from the field, but the value is stored unchanged in
-         * interest_amount.
-         */
-        public void setInterest_amount(String interest) {
-            this.interest_amount = interest;
+        public void setInterest_amount(String interest_amount) {
+            this.interest_amount = interest_amount;
         }
 
         public String getService_fee() {
