@@ -21,10 +21,6 @@ public class MyBorrowDatas {
     private String tip;
     private String next_step;
     private String code;
-    /**
-     * Unlike the snake_case fields around them, appName and appLogo are camelCase. Keep each
-     * getter and setter pair in step when renaming.
-     */
     private String appName;
     private String appLogo;
     private int re_first;

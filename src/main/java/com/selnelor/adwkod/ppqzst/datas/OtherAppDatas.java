@@ -25,10 +25,6 @@ public class OtherAppDatas {
 
     private String id_number;
 
-    /**
-     * The name is spelled as is_opertional throughout. The getter and setter use the same
-     * spelling.
-     */
     private String is_opertional;
 
     private String introduction;
