@@ -81,9 +81,9 @@ public class LiveNessActivity extends MainActivity {
             }
 
             @Override
-            public void onLivenessResult(boolean livessRet) {
+            public void onLivenessResult(boolean result) {
 
-                if (livessRet) {
+                if (result) {
                     LiveNessActivity.this.setResult(1001);
                     LiveNessActivity.this.finish();
                 }
