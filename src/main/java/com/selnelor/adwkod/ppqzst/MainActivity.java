@@ -101,11 +101,10 @@ public abstract class MainActivity extends BaseActivity {
     }
 
     public void dismissLoadingDialog() {
-        LoadingDialog loadingDialog = this.loadingDialog;
         // Nulled after dismissing, so repeat calls do nothing.
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
-            this.loadingDialog = null;
+            loadingDialog = null;
         }
     }
 }
