@@ -552,9 +552,9 @@ public class BorrowListActivity extends MainActivity implements BorrowListView {
                 if (mainDatas.getCode().equals("200")) {
                     // A 200 response with null data only dismisses the dialog and opens nothing.
                     if (mainDatas.getData() != null) {
-                        Intent intent1 = new Intent(context, RepayWebActivity.class);
-                        intent1.putExtra("url", mainDatas.getData());
-                        startActivity(intent1);
+                        Intent intent = new Intent(context, RepayWebActivity.class);
+                        intent.putExtra("url", mainDatas.getData());
+                        startActivity(intent);
                     }
                 } else {
                     TiShiDialog mTiShiDialog = new TiShiDialog(context);
