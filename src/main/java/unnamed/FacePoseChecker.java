@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 import android.util.Size;
 
+import androidx.camera.core.ImageAnalysis;
+
 import com.google.mlkit.vision.face.Face;
 
 /**
@@ -16,7 +18,7 @@ public final class FacePoseChecker {
     /**
      * True when there is a face and its box lies wholly inside the analyzed frame.
      */
-    public boolean isStable(FrameAnalysis analysis, Face face) {
+    public boolean isStable(ImageAnalysis analysis, Face face) {
         if (analysis == null || face == null) {
             return false;
         }

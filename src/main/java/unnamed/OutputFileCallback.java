@@ -2,11 +2,14 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OutputFileCallback implements ImageSaver.SaveCallback
+public final class OutputFileCallback implements ImageCapture.SaveCallback
 {
     public final File outputFile;
     public final ImageCallback imageSpec;
@@ -21,7 +24,7 @@ public final class OutputFileCallback implements ImageSaver.SaveCallback
      * Errors are only printed. Nothing here notifies the caller or retries.
      */
     @Override
-    public final void onError(ExceptionInfo e)
+    public final void onError(ImageCaptureException e)
     {
         Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
@@ -51,7 +54,7 @@ public final class OutputFileCallback implements ImageSaver.SaveCallback
      * argument is only checked, not passed to the task.
      */
     @Override
-    public final void saveToFile(ImageSaver.SaveOutput output)
+    public final void saveToFile(ImageCapture.SaveOutput output)
     {
         Intrinsics.checkNotNullParameter(output, "output");
         CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.get()), null, null, new SaveImageTask(this.outputFile, this.imageSpec, null), 3, null);

@@ -3,8 +3,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.camera.core.ImageCapture;
+
 public final class SaveCallbackDefaults {
-    public static void onBitmapReady(ImageSaver.SaveCallback callback, Bitmap bitmap) {}
-    public static void onStart(ImageSaver.SaveCallback callback) {}
-    public static void onProgress(ImageSaver.SaveCallback callback, int progress) {}
+    public static void onBitmapReady(ImageCapture.SaveCallback callback, Bitmap bitmap) {}
+    public static void onStart(ImageCapture.SaveCallback callback) {}
+    public static void onProgress(ImageCapture.SaveCallback callback, int progress) {}
 }

@@ -13,6 +13,14 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.camera.view.PreviewView
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.face.Face
@@ -25,31 +33,23 @@ import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import unnamed.ActionUtils
-import unnamed.CameraBinder
 import unnamed.ContextExecutors
 import unnamed.CoroutineLauncher
 import unnamed.EyeStateTracker
-import unnamed.FaceAnalyzer
 import unnamed.FaceBitmapSaver
 import unnamed.FaceFrameCallback
 import unnamed.FacePoseChecker
-import unnamed.FrameAnalysis
 import unnamed.GestureBuffer
 import unnamed.GuideImage
 import unnamed.ImageCallback
 import unnamed.ImageCaptureBuilder
-import unnamed.ImageSaver
 import unnamed.IoDispatcher
-import unnamed.LensSelector
 import unnamed.LivenessAction
 import unnamed.LivenessDetector
 import unnamed.LivenessState
 import unnamed.MainHandler
 import unnamed.OutputFileCallback
-import unnamed.PreviewUseCase
 import unnamed.ProgressHandler
-import unnamed.ResolutionConfig
-import unnamed.ResolutionRule
 import unnamed.RoundOutlineProvider
 import unnamed.ScopeFactory
 import unnamed.ShakeBitmapSaver
@@ -73,8 +73,8 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     internal lateinit var mouthFile: File
     internal lateinit var blinkFile: File
 
-    private var imageAnalysis: FrameAnalysis? = null
-    private var imageCapture: ImageSaver? = null
+    private var imageAnalysis: ImageAnalysis? = null
+    private var imageCapture: ImageCapture? = null
 
     private val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     /**
@@ -109,7 +109,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     internal val eyeStateTracker = EyeStateTracker()
     private val facePoseChecker = FacePoseChecker()
 
-    private val faceAnalyzer = FaceFrameCallback<FaceAnalyzer.FaceFrame> { frame ->
+    private val faceAnalyzer = FaceFrameCallback<MlKitAnalyzer.FaceFrame> { frame ->
         analyzeFrame(frame)
     }
 
@@ -221,7 +221,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // Old captures are removed first, so the existence checks in finishLiveness only see files
         // from this run.
         deleteCapturedFiles()
-        val cameraProviderFuture = CameraBinder.getInstance(getContext())
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(getContext())
         // The listener runs on the main executor, so camera binding and view access happen on the
         // main thread.
         cameraProviderFuture.addListener(
@@ -230,26 +230,26 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         )
     }
 
-    private fun onCameraProviderReady(cameraProviderFuture: ListenableFuture<CameraBinder>) {
+    private fun onCameraProviderReady(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
         val cameraProvider = cameraProviderFuture.get()
-        val preview = PreviewUseCase.Builder().build().also {
+        val preview = Preview.Builder().build().also {
             it.setSurfaceProvider(cameraPreview.getSurfaceProvider())
         }
 
         val resSize = Size(ImageCaptureBuilder.sizePx(), ImageCaptureBuilder.sizePx())
-        val strategy = ResolutionRule(resSize, 2)
-        val resSelector = ResolutionConfig.Builder()
+        val strategy = ResolutionStrategy(resSize, 2)
+        val resSelector = ResolutionSelector.Builder()
             .setResolutionRule(strategy)
             .build()
 
-        imageCapture = ImageSaver.Builder()
+        imageCapture = ImageCapture.Builder()
             .setMode(1)
             .setResolutionSelector(resSelector)
             .build()
 
-        imageAnalysis = FrameAnalysis.Builder().build()
+        imageAnalysis = ImageAnalysis.Builder().build()
 
-        val analyzer = FaceAnalyzer(
+        val analyzer = MlKitAnalyzer(
             ActionUtils.wrap(faceDetector),
             0,
             ContextExecutors.getMainExecutor(getContext()),
@@ -258,7 +258,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         imageAnalysis?.setAnalyzer(analysisExecutor, analyzer)
 
         // Lens facing 0 selects the front camera
-        val cameraSelector = LensSelector.Builder()
+        val cameraSelector = CameraSelector.Builder()
             .requireLensFacing(0)
             .build()
 
@@ -294,7 +294,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * Runs the liveness state machine once per analyzed frame. Any exception is printed and the
      * frame is dropped.
      */
-    private fun analyzeFrame(frame: FaceAnalyzer.FaceFrame) {
+    private fun analyzeFrame(frame: MlKitAnalyzer.FaceFrame) {
         Log.d("LivenessPreview", "state=$state")
         try {
             // Once completed, later frames are ignored.
@@ -550,7 +550,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     internal fun saveImage(file: File, callback: ImageCallback) {
         val capture = imageCapture ?: return
-        val outputOptions = ImageSaver.OutputOptions.Builder(file).build()
+        val outputOptions = ImageCapture.OutputOptions.Builder(file).build()
         capture.takePicture(
             outputOptions,
             ContextExecutors.getMainExecutor(getContext()),

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.PreviewUseCase;
+import androidx.camera.core.Preview;
 
 public class PreviewView extends FrameLayout {
     public PreviewView(Context context, AttributeSet attrs) {
@@ -15,7 +15,7 @@ public class PreviewView extends FrameLayout {
     /**
      * Answers the bound camera's surface request; this stand-in has no real stream to draw.
      */
-    public PreviewUseCase.SurfaceProvider getSurfaceProvider() {
+    public Preview.SurfaceProvider getSurfaceProvider() {
         return request -> {
         };
     }

@@ -17,6 +17,8 @@ import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceContour;
 import com.jalnemex.liveness.api.UserGuideActivity;
@@ -37,7 +39,6 @@ import java.util.Arrays;
 
 import backend.AppHost;
 import backend.StubBackend;
-import unnamed.CameraBinder;
 import unnamed.CameraFrame;
 import unnamed.IdRes;
 import unnamed.LivenessDetector;
@@ -52,7 +53,7 @@ public class LiveNessActivityTest {
 
     private StubBackend backend;
     private LiveNessActivity activity;
-    private CameraBinder camera;
+    private ProcessCameraProvider camera;
 
     @Before
     public void setUp() throws Exception {
@@ -180,7 +181,7 @@ public class LiveNessActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity = AppHost.launch(LiveNessActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
-        camera = CameraBinder.getInstance(activity).get();
+        camera = ProcessCameraProvider.getInstance(activity).get();
     }
 
     /** Shows the camera frames with this face until the status reads the notice. */

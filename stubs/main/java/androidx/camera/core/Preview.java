@@ -1,7 +1,7 @@
 // Stands in for CameraX's Preview use case.
-package unnamed;
+package androidx.camera.core;
 
-public final class PreviewUseCase extends UseCaseBase {
+public final class Preview extends UseCase {
     private SurfaceProvider surfaceProvider;
 
     public void setSurfaceProvider(SurfaceProvider provider) {
@@ -9,7 +9,7 @@ public final class PreviewUseCase extends UseCaseBase {
     }
 
     /** The bound camera asks the provider for a surface to show its stream on. */
-    void onBind() {
+    public void onBind() {
         if (surfaceProvider != null) {
             surfaceProvider.onSurfaceRequested(this);
         }
@@ -20,8 +20,8 @@ public final class PreviewUseCase extends UseCaseBase {
     }
 
     public static final class Builder {
-        public PreviewUseCase build() {
-            return new PreviewUseCase();
+        public Preview build() {
+            return new Preview();
         }
     }
 }

@@ -1,12 +1,16 @@
 // Stands in for CameraX's CameraSelector.
-package unnamed;
+package androidx.camera.core;
 
-public final class LensSelector {
+public final class CameraSelector {
     /** 0 is the front lens, 1 the back one. */
-    final int lensFacing;
+    private final int lensFacing;
 
-    LensSelector(int lensFacing) {
+    CameraSelector(int lensFacing) {
         this.lensFacing = lensFacing;
+    }
+
+    public int getLensFacing() {
+        return lensFacing;
     }
 
     public static final class Builder {
@@ -17,8 +21,8 @@ public final class LensSelector {
             return this;
         }
 
-        public LensSelector build() {
-            return new LensSelector(lensFacing);
+        public CameraSelector build() {
+            return new CameraSelector(lensFacing);
         }
     }
 }

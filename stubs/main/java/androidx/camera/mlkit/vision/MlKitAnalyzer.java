@@ -1,6 +1,7 @@
 // Stands in for camera-mlkit-vision's MlKitAnalyzer: runs ML Kit detectors on each analysis frame.
-package unnamed;
+package androidx.camera.mlkit.vision;
 
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
 import com.google.mlkit.vision.face.Face;
@@ -11,7 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public final class FaceAnalyzer implements FrameAnalysis.Analyzer {
+import unnamed.FaceFrameCallback;
+
+public final class MlKitAnalyzer implements ImageAnalysis.Analyzer {
     private final List<FaceDetector> detectors;
     private final Executor executor;
     private final FaceFrameCallback<FaceFrame> consumer;
@@ -19,7 +22,7 @@ public final class FaceAnalyzer implements FrameAnalysis.Analyzer {
     /**
      * Coordinate system 0 keeps the faces in the frame's own coordinates, the only one used here.
      */
-    public FaceAnalyzer(List<FaceDetector> detectors, int coordinateSystem, Executor executor,
+    public MlKitAnalyzer(List<FaceDetector> detectors, int coordinateSystem, Executor executor,
             FaceFrameCallback<FaceFrame> consumer) {
         this.detectors = detectors;
         this.executor = executor;

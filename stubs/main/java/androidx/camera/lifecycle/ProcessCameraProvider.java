@@ -1,9 +1,13 @@
 // Stands in for CameraX's ProcessCameraProvider: a front and a back camera that stream the frames they are given.
-package unnamed;
+package androidx.camera.lifecycle;
 
 import android.content.Context;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -14,28 +18,28 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CameraBinder {
-    private static final CameraBinder INSTANCE = new CameraBinder();
+public final class ProcessCameraProvider {
+    private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
 
-    private final List<UseCaseBase> bound = new ArrayList<>();
+    private final List<UseCase> bound = new ArrayList<>();
     private LifecycleOwner owner;
 
-    private CameraBinder() {
+    private ProcessCameraProvider() {
     }
 
     /** The process's camera provider, ready at once. */
-    public static ListenableFuture<CameraBinder> getInstance(Context context) {
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
         return CallbackToFutureAdapter.getFuture(completer -> completer.set(INSTANCE));
     }
 
     /** Lens 0 (front) and 1 (back) exist. */
-    public boolean hasCamera(LensSelector selector) {
-        return selector.lensFacing == 0 || selector.lensFacing == 1;
+    public boolean hasCamera(CameraSelector selector) {
+        return selector.getLensFacing() == 0 || selector.getLensFacing() == 1;
     }
 
     public synchronized void unbindAll() {
-        for (UseCaseBase useCase : bound) {
-            useCase.camera = null;
+        for (UseCase useCase : bound) {
+            useCase.setCamera(null);
         }
         bound.clear();
         owner = null;
@@ -45,7 +49,7 @@ public final class CameraBinder {
      * Binds the use cases to the selected lens for as long as the owner lives; they are unbound when
      * it is destroyed.
      */
-    public synchronized Object bindToLifecycle(LifecycleOwner owner, LensSelector selector, UseCaseBase... useCases) {
+    public synchronized Object bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         if (!hasCamera(selector)) {
             throw new IllegalArgumentException("No available camera can be found");
         }
@@ -55,12 +59,12 @@ public final class CameraBinder {
                 unbind(source);
             }
         });
-        for (UseCaseBase useCase : useCases) {
+        for (UseCase useCase : useCases) {
             if (useCase != null) {
-                useCase.camera = this;
+                useCase.setCamera(this);
                 bound.add(useCase);
-                if (useCase instanceof PreviewUseCase) {
-                    ((PreviewUseCase) useCase).onBind();
+                if (useCase instanceof Preview) {
+                    ((Preview) useCase).onBind();
                 }
             }
         }
@@ -78,12 +82,12 @@ public final class CameraBinder {
      * otherwise it goes back at once.
      */
     public void deliver(ImageProxy frame) {
-        List<FrameAnalysis> analyses = new ArrayList<>();
+        List<ImageAnalysis> analyses = new ArrayList<>();
         synchronized (this) {
             if (owner != null && owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                for (UseCaseBase useCase : bound) {
-                    if (useCase instanceof FrameAnalysis) {
-                        analyses.add((FrameAnalysis) useCase);
+                for (UseCase useCase : bound) {
+                    if (useCase instanceof ImageAnalysis) {
+                        analyses.add((ImageAnalysis) useCase);
                     }
                 }
             }
@@ -91,7 +95,7 @@ public final class CameraBinder {
         if (analyses.isEmpty()) {
             frame.close();
         }
-        for (FrameAnalysis analysis : analyses) {
+        for (ImageAnalysis analysis : analyses) {
             analysis.analyze(frame);
         }
     }

@@ -1,5 +1,5 @@
 // Stands in for CameraX's ImageAnalysis use case: hands each frame of the bound camera to its analyzer.
-package unnamed;
+package androidx.camera.core;
 
 import android.util.Size;
 
@@ -7,7 +7,7 @@ import androidx.camera.core.ImageProxy;
 
 import java.util.concurrent.Executor;
 
-public final class FrameAnalysis extends UseCaseBase {
+public final class ImageAnalysis extends UseCase {
     private Executor executor;
     private Analyzer analyzer;
     private volatile Size resolution;
@@ -26,7 +26,7 @@ public final class FrameAnalysis extends UseCaseBase {
      * Runs the analyzer on a frame on the analyzer's executor; with no analyzer the frame goes back
      * to the camera at once.
      */
-    void analyze(ImageProxy frame) {
+    public void analyze(ImageProxy frame) {
         resolution = new Size(frame.getWidth(), frame.getHeight());
         Analyzer current = analyzer;
         if (current == null) {
@@ -41,8 +41,8 @@ public final class FrameAnalysis extends UseCaseBase {
     }
 
     public static final class Builder {
-        public FrameAnalysis build() {
-            return new FrameAnalysis();
+        public ImageAnalysis build() {
+            return new ImageAnalysis();
         }
     }
 }

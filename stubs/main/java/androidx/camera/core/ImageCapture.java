@@ -1,20 +1,22 @@
 // Stands in for CameraX's ImageCapture: the bound camera takes a picture and writes it as a JPEG file.
-package unnamed;
+package androidx.camera.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Size;
+
+import androidx.camera.core.resolutionselector.ResolutionSelector;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-public class ImageSaver extends UseCaseBase {
+public class ImageCapture extends UseCase {
     private final int mode;
-    private final ResolutionConfig resolution;
+    private final ResolutionSelector resolution;
 
-    ImageSaver(int mode, ResolutionConfig resolution) {
+    ImageCapture(int mode, ResolutionSelector resolution) {
         this.mode = mode;
         this.resolution = resolution;
     }
@@ -28,11 +30,12 @@ public class ImageSaver extends UseCaseBase {
     public void takePicture(OutputOptions options, Executor executor, SaveCallback callback) {
         executor.execute(() -> {
             callback.onStart();
-            if (camera == null) {
+            if (getCamera() == null) {
                 callback.onError(error(new IllegalStateException("Not bound to a valid Camera")));
                 return;
             }
-            Size size = resolution != null && resolution.rule != null ? resolution.rule.boundSize : new Size(640, 480);
+            Size size = resolution != null && resolution.getResolutionStrategy() != null
+                    ? resolution.getResolutionStrategy().getBoundSize() : new Size(640, 480);
             Bitmap picture = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.GRAY);
             try (FileOutputStream out = new FileOutputStream(options.file)) {
@@ -45,15 +48,15 @@ public class ImageSaver extends UseCaseBase {
         });
     }
 
-    private static ExceptionInfo error(Exception cause) {
-        ExceptionInfo error = new ExceptionInfo();
+    private static ImageCaptureException error(Exception cause) {
+        ImageCaptureException error = new ImageCaptureException();
         error.initCause(cause);
         return error;
     }
 
     public interface SaveCallback {
         void saveToFile(SaveOutput output);
-        void onError(ExceptionInfo e);
+        void onError(ImageCaptureException e);
         void onStart();
         void onProgress(int progress);
         void onBitmapReady(Bitmap bitmap);
@@ -84,7 +87,7 @@ public class ImageSaver extends UseCaseBase {
 
     public static final class Builder {
         private int mode;
-        private ResolutionConfig resolution;
+        private ResolutionSelector resolution;
 
         /** 0 favours quality, 1 speed. */
         public Builder setMode(int mode) {
@@ -92,13 +95,13 @@ public class ImageSaver extends UseCaseBase {
             return this;
         }
 
-        public Builder setResolutionSelector(ResolutionConfig resolution) {
+        public Builder setResolutionSelector(ResolutionSelector resolution) {
             this.resolution = resolution;
             return this;
         }
 
-        public ImageSaver build() {
-            return new ImageSaver(mode, resolution);
+        public ImageCapture build() {
+            return new ImageCapture(mode, resolution);
         }
     }
 }

@@ -1,4 +1,0 @@
-// Stands in for CameraX's ImageCaptureException (OutputFileCallback).
-package unnamed;
-
-public class ExceptionInfo extends Exception {}
