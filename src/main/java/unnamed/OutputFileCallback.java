@@ -9,7 +9,7 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OutputFileCallback implements ImageCapture.SaveCallback
+public final class OutputFileCallback implements ImageCapture.OnImageSavedCallback
 {
     public final File outputFile;
     public final ImageCallback imageSpec;
@@ -32,21 +32,21 @@ public final class OutputFileCallback implements ImageCapture.SaveCallback
 
     // Delegates to the callback's default implementation.
     @Override
-    public void onBitmapReady(Bitmap bitmap)
+    public void onPostviewBitmapAvailable(Bitmap bitmap)
     {
-        SaveCallbackDefaults.onBitmapReady(this, bitmap);
+        SaveCallbackDefaults.onPostviewBitmapAvailable(this, bitmap);
     }
 
     @Override
-    public void onStart()
+    public void onCaptureStarted()
     {
-        SaveCallbackDefaults.onStart(this);
+        SaveCallbackDefaults.onCaptureStarted(this);
     }
 
     @Override
-    public void onProgress(int progress)
+    public void onCaptureProcessProgressed(int progress)
     {
-        SaveCallbackDefaults.onProgress(this, progress);
+        SaveCallbackDefaults.onCaptureProcessProgressed(this, progress);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class OutputFileCallback implements ImageCapture.SaveCallback
      * argument is only checked, not passed to the task.
      */
     @Override
-    public final void saveToFile(ImageCapture.SaveOutput output)
+    public final void onImageSaved(ImageCapture.OutputFileResults output)
     {
         Intrinsics.checkNotNullParameter(output, "output");
         CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.get()), null, null, new SaveImageTask(this.outputFile, this.imageSpec, null), 3, null);

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import androidx.camera.core.ImageCapture;
 
 public final class SaveCallbackDefaults {
-    public static void onBitmapReady(ImageCapture.SaveCallback callback, Bitmap bitmap) {}
-    public static void onStart(ImageCapture.SaveCallback callback) {}
-    public static void onProgress(ImageCapture.SaveCallback callback, int progress) {}
+    public static void onPostviewBitmapAvailable(ImageCapture.OnImageSavedCallback callback, Bitmap bitmap) {}
+    public static void onCaptureStarted(ImageCapture.OnImageSavedCallback callback) {}
+    public static void onCaptureProcessProgressed(ImageCapture.OnImageSavedCallback callback, int progress) {}
 }

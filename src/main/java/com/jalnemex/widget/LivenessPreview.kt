@@ -109,7 +109,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     internal val eyeStateTracker = EyeStateTracker()
     private val facePoseChecker = FacePoseChecker()
 
-    private val faceAnalyzer = FaceFrameCallback<MlKitAnalyzer.FaceFrame> { frame ->
+    private val faceAnalyzer = FaceFrameCallback<MlKitAnalyzer.Result> { frame ->
         analyzeFrame(frame)
     }
 
@@ -239,11 +239,11 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         val resSize = Size(ImageCaptureBuilder.sizePx(), ImageCaptureBuilder.sizePx())
         val strategy = ResolutionStrategy(resSize, 2)
         val resSelector = ResolutionSelector.Builder()
-            .setResolutionRule(strategy)
+            .setResolutionStrategy(strategy)
             .build()
 
         imageCapture = ImageCapture.Builder()
-            .setMode(1)
+            .setCaptureMode(1)
             .setResolutionSelector(resSelector)
             .build()
 
@@ -294,7 +294,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * Runs the liveness state machine once per analyzed frame. Any exception is printed and the
      * frame is dropped.
      */
-    private fun analyzeFrame(frame: MlKitAnalyzer.FaceFrame) {
+    private fun analyzeFrame(frame: MlKitAnalyzer.Result) {
         Log.d("LivenessPreview", "state=$state")
         try {
             // Once completed, later frames are ignored.
@@ -302,7 +302,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 return
             }
 
-            val faces = frame.detectFaces(faceDetector)
+            val faces = frame.getValue(faceDetector)
             val faceCount = if (faces != null) faces.size else 0
             // If the detector finds no face, the last seen face stands in, so the pose checks
             // below still have a face to test.
@@ -550,7 +550,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     internal fun saveImage(file: File, callback: ImageCallback) {
         val capture = imageCapture ?: return
-        val outputOptions = ImageCapture.OutputOptions.Builder(file).build()
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(file).build()
         capture.takePicture(
             outputOptions,
             ContextExecutors.getMainExecutor(getContext()),

@@ -24,12 +24,12 @@ public class ImageCapture extends UseCase {
     /**
      * Takes a picture at the selected size (640x480 without a selector) and writes it to the
      * options' file, at JPEG quality 100 in mode 0 (best quality) and 95 otherwise. The callback
-     * hears on the executor: onStart, then saveToFile, or onError when the use case is not bound
-     * or the file cannot be written.
+     * hears on the executor: onCaptureStarted, then onImageSaved, or onError when the use case is
+     * not bound or the file cannot be written.
      */
-    public void takePicture(OutputOptions options, Executor executor, SaveCallback callback) {
+    public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         executor.execute(() -> {
-            callback.onStart();
+            callback.onCaptureStarted();
             if (getCamera() == null) {
                 callback.onError(error(new IllegalStateException("Not bound to a valid Camera")));
                 return;
@@ -44,7 +44,7 @@ public class ImageCapture extends UseCase {
                 callback.onError(error(e));
                 return;
             }
-            callback.saveToFile(new SaveOutput());
+            callback.onImageSaved(new OutputFileResults());
         });
     }
 
@@ -54,21 +54,21 @@ public class ImageCapture extends UseCase {
         return error;
     }
 
-    public interface SaveCallback {
-        void saveToFile(SaveOutput output);
+    public interface OnImageSavedCallback {
+        void onImageSaved(OutputFileResults output);
         void onError(ImageCaptureException e);
-        void onStart();
-        void onProgress(int progress);
-        void onBitmapReady(Bitmap bitmap);
+        void onCaptureStarted();
+        void onCaptureProcessProgressed(int progress);
+        void onPostviewBitmapAvailable(Bitmap bitmap);
     }
 
-    public static class SaveOutput {}
+    public static class OutputFileResults {}
 
     /** Where a picture goes. */
-    public static final class OutputOptions {
+    public static final class OutputFileOptions {
         final File file;
 
-        OutputOptions(File file) {
+        OutputFileOptions(File file) {
             this.file = file;
         }
 
@@ -79,8 +79,8 @@ public class ImageCapture extends UseCase {
                 this.file = file;
             }
 
-            public OutputOptions build() {
-                return new OutputOptions(file);
+            public OutputFileOptions build() {
+                return new OutputFileOptions(file);
             }
         }
     }
@@ -90,7 +90,7 @@ public class ImageCapture extends UseCase {
         private ResolutionSelector resolution;
 
         /** 0 favours quality, 1 speed. */
-        public Builder setMode(int mode) {
+        public Builder setCaptureMode(int mode) {
             this.mode = mode;
             return this;
         }

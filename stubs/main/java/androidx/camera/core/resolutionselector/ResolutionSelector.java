@@ -2,26 +2,26 @@
 package androidx.camera.core.resolutionselector;
 
 public final class ResolutionSelector {
-    private final ResolutionStrategy rule;
+    private final ResolutionStrategy resolutionStrategy;
 
-    ResolutionSelector(ResolutionStrategy rule) {
-        this.rule = rule;
+    ResolutionSelector(ResolutionStrategy resolutionStrategy) {
+        this.resolutionStrategy = resolutionStrategy;
     }
 
     public ResolutionStrategy getResolutionStrategy() {
-        return rule;
+        return resolutionStrategy;
     }
 
     public static final class Builder {
-        private ResolutionStrategy rule;
+        private ResolutionStrategy resolutionStrategy;
 
-        public Builder setResolutionRule(ResolutionStrategy rule) {
-            this.rule = rule;
+        public Builder setResolutionStrategy(ResolutionStrategy resolutionStrategy) {
+            this.resolutionStrategy = resolutionStrategy;
             return this;
         }
 
         public ResolutionSelector build() {
-            return new ResolutionSelector(rule);
+            return new ResolutionSelector(resolutionStrategy);
         }
     }
 }

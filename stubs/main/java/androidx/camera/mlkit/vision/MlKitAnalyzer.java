@@ -17,13 +17,13 @@ import unnamed.FaceFrameCallback;
 public final class MlKitAnalyzer implements ImageAnalysis.Analyzer {
     private final List<FaceDetector> detectors;
     private final Executor executor;
-    private final FaceFrameCallback<FaceFrame> consumer;
+    private final FaceFrameCallback<Result> consumer;
 
     /**
      * Coordinate system 0 keeps the faces in the frame's own coordinates, the only one used here.
      */
     public MlKitAnalyzer(List<FaceDetector> detectors, int coordinateSystem, Executor executor,
-            FaceFrameCallback<FaceFrame> consumer) {
+            FaceFrameCallback<Result> consumer) {
         this.detectors = detectors;
         this.executor = executor;
         this.consumer = consumer;
@@ -43,21 +43,21 @@ public final class MlKitAnalyzer implements ImageAnalysis.Analyzer {
                 e.printStackTrace();
             }
         }
-        FaceFrame frame = new FaceFrame(results);
+        Result frame = new Result(results);
         executor.execute(() -> consumer.accept(frame));
         image.close();
     }
 
     /** The detectors' answers for one frame. */
-    public static final class FaceFrame {
+    public static final class Result {
         private final Map<FaceDetector, List<Face>> results;
 
-        FaceFrame(Map<FaceDetector, List<Face>> results) {
+        Result(Map<FaceDetector, List<Face>> results) {
             this.results = results;
         }
 
         /** The faces that detector found, or null if it failed on this frame. */
-        public List<Face> detectFaces(FaceDetector detector) {
+        public List<Face> getValue(FaceDetector detector) {
             return results.get(detector);
         }
     }
