@@ -22,6 +22,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.camera.view.PreviewView
+import androidx.core.util.Consumer
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
@@ -37,7 +38,6 @@ import unnamed.ContextExecutors
 import unnamed.CoroutineLauncher
 import unnamed.EyeStateTracker
 import unnamed.FaceBitmapSaver
-import unnamed.FaceFrameCallback
 import unnamed.FacePoseChecker
 import unnamed.GestureBuffer
 import unnamed.GuideImage
@@ -109,7 +109,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     internal val eyeStateTracker = EyeStateTracker()
     private val facePoseChecker = FacePoseChecker()
 
-    private val faceAnalyzer = FaceFrameCallback<MlKitAnalyzer.Result> { frame ->
+    private val faceAnalyzer = Consumer<MlKitAnalyzer.Result> { frame ->
         analyzeFrame(frame)
     }
 

@@ -3,6 +3,7 @@ package androidx.camera.mlkit.vision;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
+import androidx.core.util.Consumer;
 
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetector;
@@ -12,18 +13,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import unnamed.FaceFrameCallback;
-
 public final class MlKitAnalyzer implements ImageAnalysis.Analyzer {
     private final List<FaceDetector> detectors;
     private final Executor executor;
-    private final FaceFrameCallback<Result> consumer;
+    private final Consumer<Result> consumer;
 
     /**
      * Coordinate system 0 keeps the faces in the frame's own coordinates, the only one used here.
      */
     public MlKitAnalyzer(List<FaceDetector> detectors, int coordinateSystem, Executor executor,
-            FaceFrameCallback<Result> consumer) {
+            Consumer<Result> consumer) {
         this.detectors = detectors;
         this.executor = executor;
         this.consumer = consumer;
