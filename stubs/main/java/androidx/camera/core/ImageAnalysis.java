@@ -3,8 +3,6 @@ package androidx.camera.core;
 
 import android.util.Size;
 
-import androidx.camera.core.ImageProxy;
-
 import java.util.concurrent.Executor;
 
 public final class ImageAnalysis extends UseCase {
