@@ -237,13 +237,13 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
 
         val resSize = Size(ImageCaptureBuilder.sizePx(), ImageCaptureBuilder.sizePx())
-        val strategy = ResolutionStrategy(resSize, 2)
+        val strategy = ResolutionStrategy(resSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER)
         val resSelector = ResolutionSelector.Builder()
             .setResolutionStrategy(strategy)
             .build()
 
         imageCapture = ImageCapture.Builder()
-            .setCaptureMode(1)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .setResolutionSelector(resSelector)
             .build()
 
@@ -251,15 +251,14 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         val analyzer = MlKitAnalyzer(
             ActionUtils.wrap(faceDetector),
-            0,
+            ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
             ContextExecutors.getMainExecutor(getContext()),
             faceAnalyzer
         )
         imageAnalysis?.setAnalyzer(analysisExecutor, analyzer)
 
-        // Lens facing 0 selects the front camera
         val cameraSelector = CameraSelector.Builder()
-            .requireLensFacing(0)
+            .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
             .build()
 
         if (!cameraProvider.hasCamera(cameraSelector)) {

@@ -6,6 +6,9 @@ import android.util.Size;
 import java.util.concurrent.Executor;
 
 public final class ImageAnalysis extends UseCase {
+    /** Results in the coordinates of the analyzed frame itself. */
+    public static final int COORDINATE_SYSTEM_ORIGINAL = 0;
+
     private Executor executor;
     private Analyzer analyzer;
     private volatile Size resolution;

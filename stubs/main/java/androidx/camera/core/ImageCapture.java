@@ -13,6 +13,9 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public class ImageCapture extends UseCase {
+    public static final int CAPTURE_MODE_MAXIMIZE_QUALITY = 0;
+    public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
+
     private final int mode;
     private final ResolutionSelector resolution;
 
@@ -23,7 +26,7 @@ public class ImageCapture extends UseCase {
 
     /**
      * Takes a picture at the selected size (640x480 without a selector) and writes it to the
-     * options' file, at JPEG quality 100 in mode 0 (best quality) and 95 otherwise. The callback
+     * options' file, at JPEG quality 100 when maximizing quality and 95 otherwise. The callback
      * hears on the executor: onCaptureStarted, then onImageSaved, or onError when the use case is
      * not bound or the file cannot be written.
      */
@@ -39,7 +42,7 @@ public class ImageCapture extends UseCase {
             Bitmap picture = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.GRAY);
             try (FileOutputStream out = new FileOutputStream(options.file)) {
-                picture.compress(Bitmap.CompressFormat.JPEG, mode == 0 ? 100 : 95, out);
+                picture.compress(Bitmap.CompressFormat.JPEG, mode == CAPTURE_MODE_MAXIMIZE_QUALITY ? 100 : 95, out);
             } catch (IOException e) {
                 callback.onError(error(e));
                 return;
@@ -89,7 +92,6 @@ public class ImageCapture extends UseCase {
         private int mode;
         private ResolutionSelector resolution;
 
-        /** 0 favours quality, 1 speed. */
         public Builder setCaptureMode(int mode) {
             this.mode = mode;
             return this;

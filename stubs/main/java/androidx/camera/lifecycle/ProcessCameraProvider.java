@@ -32,9 +32,10 @@ public final class ProcessCameraProvider {
         return CallbackToFutureAdapter.getFuture(completer -> completer.set(INSTANCE));
     }
 
-    /** Lens 0 (front) and 1 (back) exist. */
+    /** The front and the back lens exist. */
     public boolean hasCamera(CameraSelector selector) {
-        return selector.getLensFacing() == 0 || selector.getLensFacing() == 1;
+        return selector.getLensFacing() == CameraSelector.LENS_FACING_FRONT
+                || selector.getLensFacing() == CameraSelector.LENS_FACING_BACK;
     }
 
     public synchronized void unbindAll() {

@@ -19,7 +19,8 @@ public final class MlKitAnalyzer implements ImageAnalysis.Analyzer {
     private final Consumer<Result> consumer;
 
     /**
-     * Coordinate system 0 keeps the faces in the frame's own coordinates, the only one used here.
+     * Only ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL is used here: the faces keep the frame's own
+     * coordinates.
      */
     public MlKitAnalyzer(List<FaceDetector> detectors, int coordinateSystem, Executor executor,
             Consumer<Result> consumer) {
