@@ -22,6 +22,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.face.Face
@@ -34,7 +35,6 @@ import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import unnamed.ActionUtils
-import unnamed.ContextExecutors
 import unnamed.CoroutineLauncher
 import unnamed.EyeStateTracker
 import unnamed.FaceBitmapSaver
@@ -226,7 +226,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // main thread.
         cameraProviderFuture.addListener(
             { onCameraProviderReady(cameraProviderFuture) },
-            ContextExecutors.getMainExecutor(getContext())
+            ContextCompat.getMainExecutor(getContext())
         )
     }
 
@@ -252,7 +252,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         val analyzer = MlKitAnalyzer(
             ActionUtils.wrap(faceDetector),
             ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
-            ContextExecutors.getMainExecutor(getContext()),
+            ContextCompat.getMainExecutor(getContext()),
             faceAnalyzer
         )
         imageAnalysis?.setAnalyzer(analysisExecutor, analyzer)
@@ -552,7 +552,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         val outputOptions = ImageCapture.OutputFileOptions.Builder(file).build()
         capture.takePicture(
             outputOptions,
-            ContextExecutors.getMainExecutor(getContext()),
+            ContextCompat.getMainExecutor(getContext()),
             OutputFileCallback(file, callback)
         )
     }
