@@ -34,7 +34,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import unnamed.ActionUtils
 import unnamed.CoroutineLauncher
 import unnamed.EyeStateTracker
 import unnamed.FaceBitmapSaver
@@ -117,7 +116,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private val mainHandler = MainHandler(this, Looper.getMainLooper())
 
     init {
-        ActionUtils.register(
+        listOf(
             LivenessAction.MOUTH.name,
             LivenessAction.POS_YAW.name,
             LivenessAction.BLINK.name
@@ -250,7 +249,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         imageAnalysis = ImageAnalysis.Builder().build()
 
         val analyzer = MlKitAnalyzer(
-            ActionUtils.wrap(faceDetector),
+            listOf(faceDetector),
             ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
             ContextCompat.getMainExecutor(getContext()),
             faceAnalyzer
@@ -305,7 +304,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             val faceCount = if (faces != null) faces.size else 0
             // If the detector finds no face, the last seen face stands in, so the pose checks
             // below still have a face to test.
-            val currentFace = (if (faces != null) ActionUtils.firstFace(faces) else null) ?: lastFace
+            val currentFace = faces?.firstOrNull() ?: lastFace
 
             if (faceCount == 0) {
                 noFaceFrames++
@@ -384,7 +383,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                 mainHandler.sendEmptyMessageDelayed(1, 16L)
                                 progressHandler.sendEmptyMessage(0)
 
-                                val nextAction = ActionUtils.getOrNull(actionList, 0)
+                                val nextAction = actionList.getOrNull(0)
                                 if (nextAction === LivenessAction.MOUTH) {
                                     expectedState = LivenessState.START_MOUTH
                                     progressHandler.postDelayed({ startMouth() }, 1000L)
@@ -512,11 +511,11 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     /**
-     * Picks the next action from the head of actionList after ActionUtils.normalize.
+     * Drops the action just done from the head of actionList and picks the next one from there.
      */
     internal fun complete() {
         Log.d("LivenessPreview", "complete()")
-        ActionUtils.normalize(actionList)
+        actionList.removeFirstOrNull()
         if (actionList.isNotEmpty()) {
             val nextAction = actionList[0]
             val nextState: LivenessState
