@@ -115,14 +115,6 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private val progressHandler = ProgressHandler(this, Looper.getMainLooper())
     private val mainHandler = MainHandler(this, Looper.getMainLooper())
 
-    init {
-        listOf(
-            LivenessAction.MOUTH.name,
-            LivenessAction.POS_YAW.name,
-            LivenessAction.BLINK.name
-        )
-    }
-
     interface LivenessCallback {
         fun onLivenessAction(action: Int)
         fun onLivenessResult(result: Boolean)
@@ -397,7 +389,6 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
                                 // This frontal capture is the file finishLiveness always requires.
                                 saveImage(faceFile, FaceBitmapSaver(this))
-                                System.currentTimeMillis()
                                 // Baseline yaw that later head turns are measured against
                                 val headY = if (currentFace != null) currentFace.headEulerAngleY else 0.0f
                                 shakeTracker.ratio = headY
