@@ -23,13 +23,13 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
 
     /**
      * Toolbar navigation handler: marks the check failed, logs USER_GIVEUP and closes with
-     * RESULT_CANCELED (0).
+     * RESULT_CANCELED.
      */
     public static final void onGiveUpClicked(UserGuideActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         LivenessDetector.setSuccess(false);
         LivenessDetector.trackEvent("USER_GIVEUP");
-        this$0.setResult(0);
+        this$0.setResult(RESULT_CANCELED);
         this$0.finish();
     }
 
@@ -61,16 +61,16 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         // navigation.
         LivenessDetector.setSuccess(false);
         LivenessDetector.trackEvent("USER_GIVEUP");
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     @Override
     public void onClick(View v) {
-        // Any view using this listener ends the guide with RESULT_OK (-1) and leaves
-        // LivenessDetector untouched.
+        // Any view using this listener ends the guide with RESULT_OK and leaves LivenessDetector
+        // untouched.
         Intrinsics.checkNotNullParameter(v, "v");
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
