@@ -25,12 +25,12 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
      * Toolbar navigation handler: marks the check failed, logs USER_GIVEUP and closes with
      * RESULT_CANCELED.
      */
-    public static final void onGiveUpClicked(UserGuideActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onGiveUpClicked(UserGuideActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LivenessDetector.setSuccess(false);
         LivenessDetector.trackEvent("USER_GIVEUP");
-        this$0.setResult(RESULT_CANCELED);
-        this$0.finish();
+        activity.setResult(RESULT_CANCELED);
+        activity.finish();
     }
 
     /**
@@ -78,8 +78,8 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.user_guide_activity);
-        Button it = this.findViewById(IdRes.give_up_button);
-        it.setOnClickListener(this);
+        Button startButton = this.findViewById(IdRes.give_up_button);
+        startButton.setOnClickListener(this);
         View view = this.findViewById(IdRes.main_container);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.main)");
         // Both views must be stored before getMToolBar and getMMainContainer are called below, or
