@@ -40,7 +40,6 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         View container = mMainContainer;
         if (container == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMainContainer");
-            container = null;
         }
         return container;
     }
@@ -49,7 +48,6 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         Toolbar toolBar = mToolBar;
         if (toolBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mToolBar");
-            toolBar = null;
         }
         return toolBar;
     }
@@ -95,8 +93,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         // mask 8 leaves the last parameter at its default value
         Drawable backButton = IconTintHelper.tintIcon$default(IconTintHelper.INSTANCE, this, DrawableRes.ic_back, titleColor, 0, 8, null);
         this.getMToolBar().setNavigationIcon(backButton);
-        Toolbar toolBar = this.getMToolBar();
-        toolBar.setNavigationOnClickListener(clicked -> onGiveUpClicked(this, clicked));
+        this.getMToolBar().setNavigationOnClickListener(clicked -> onGiveUpClicked(this, clicked));
         // Background comes from the "key_bg_color" extra, a key named unlike "title_color"; white
         // if absent.
         int bgColor = this.getIntent().getIntExtra("key_bg_color", ContextCompatBase.getColor(this, android.R.color.white));
