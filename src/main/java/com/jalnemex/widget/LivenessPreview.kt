@@ -133,8 +133,8 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         val a = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.LivenessPreview,
-            DEFAULT_FLAGS,
-            DEFAULT_FLAGS
+            NO_DEFAULT_STYLE,
+            NO_DEFAULT_STYLE
         )
 
         val view = LayoutInflater.from(context).inflate(R.layout.liveness_preview, this, false)
@@ -679,6 +679,6 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     companion object {
-        private const val DEFAULT_FLAGS = 0
+        private const val NO_DEFAULT_STYLE = 0
     }
 }
