@@ -108,7 +108,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     internal val eyeStateTracker = EyeStateTracker()
     private val facePoseChecker = FacePoseChecker()
 
-    private val faceAnalyzer = Consumer<MlKitAnalyzer.Result> { frame ->
+    private val faceResultConsumer = Consumer<MlKitAnalyzer.Result> { frame ->
         analyzeFrame(frame)
     }
 
@@ -244,7 +244,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             listOf(faceDetector),
             ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
             ContextCompat.getMainExecutor(getContext()),
-            faceAnalyzer
+            faceResultConsumer
         )
         imageAnalysis?.setAnalyzer(analysisExecutor, analyzer)
 
