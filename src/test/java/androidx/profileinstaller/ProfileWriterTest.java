@@ -23,16 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class vR4Test {
+public class ProfileWriterTest {
     @Rule public final TemporaryFolder tmp = new TemporaryFolder();
     final List<Integer> results = new ArrayList<>();
 
-    vR4 writer(File target) {
+    ProfileWriter writer(File target) {
         ProfileInstaller.DiagnosticsCallback callback = new ProfileInstaller.DiagnosticsCallback() {
             @Override public void onDiagnosticReceived(int code, Object data) {}
             @Override public void onResultReceived(int code, Object data) { results.add(code); }
         };
-        return new vR4(RuntimeEnvironment.getApplication().getAssets(), Runnable::run, callback,
+        return new ProfileWriter(RuntimeEnvironment.getApplication().getAssets(), Runnable::run, callback,
                 "com.selnelor.adwkod.ppqzst", "dexopt/baseline.prof", "dexopt/baseline.profm", target);
     }
 
@@ -42,7 +42,7 @@ public class vR4Test {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
         try {
             File target = new File(tmp.getRoot(), "primary.prof");
-            vR4 writer = writer(target);
+            ProfileWriter writer = writer(target);
             assertTrue(writer.wYc5mXq());
             writer.KxL1sWc = new DexProfileData[] {
                     new DexProfileData("base.apk", "classes.dex", 1L, 4L, 1, 0, 4, new int[] {2}, new TreeMap<>())};

@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
  * file. Order of use: wYc5mXq(), then GzS6(), then VcR8m(), then HrY2(); each later step throws
  * via pLs9nZ() unless wYc5mXq() succeeded.
  */
-public class vR4 {
+public class ProfileWriter {
     public final AssetManager gW7mK;
     public final Executor vR4;
     public final File wYc5mXq;
@@ -31,7 +31,7 @@ public class vR4 {
     public byte[] tB9;
     public DexProfileData[] KxL1sWc;
 
-    public vR4(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String packageName, String profileAssetName, String profileSourceName, File file) {
+    public ProfileWriter(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String packageName, String profileAssetName, String profileSourceName, File file) {
         this.gW7mK = assetManager;
         this.vR4 = executor;
         this.pLs9nZ = callback;
@@ -97,7 +97,7 @@ public class vR4 {
         return true;
     }
 
-    public vR4 GzS6() {
+    public ProfileWriter GzS6() {
         pLs9nZ();
         if (this.bN2 == null) {
             return this;
@@ -109,7 +109,7 @@ public class vR4 {
         }
         DexProfileData[] profileData = this.KxL1sWc;
         if (profileData != null && tB9()) {
-            vR4 mergeResult = vR4(profileData, this.bN2);
+            ProfileWriter mergeResult = vR4(profileData, this.bN2);
             // A null merge result still returns this. KxL1sWc may then keep the unmerged data, or
             // be null after a parse error.
             if (mergeResult != null) {
@@ -198,7 +198,7 @@ public class vR4 {
         this.vR4.execute(new Runnable() {
             @Override
             public final void run() {
-                vR4.this.UaN(resultCode, data);
+                ProfileWriter.this.UaN(resultCode, data);
             }
         });
     }
@@ -243,7 +243,7 @@ public class vR4 {
      * Reads the metadata asset named by rMp3v and merges it with profile for the given version. A
      * missing asset returns null and leaves KxL1sWc as it was.
      */
-    public final vR4 vR4(DexProfileData[] profile, byte[] version) {
+    public final ProfileWriter vR4(DexProfileData[] profile, byte[] version) {
         try {
             InputStream src = rMp3v(this.gW7mK, this.rMp3v);
             if (src != null) {
@@ -272,7 +272,7 @@ public class vR4 {
         return null;
     }
 
-    public vR4 VcR8m() {
+    public ProfileWriter VcR8m() {
         // Returns before the support check when there is nothing to encode.
         if (this.KxL1sWc == null || this.bN2 == null) {
             return this;
