@@ -15,38 +15,39 @@ import java.util.concurrent.Executor;
 
 /**
  * Reads an app's profile asset, merges it with a metadata asset and writes the result to a target
- * file. Order of use: wYc5mXq(), then GzS6(), then VcR8m(), then HrY2(); each later step throws
- * via pLs9nZ() unless wYc5mXq() succeeded.
+ * file. Order of use: deviceSupportsAotProfile(), then read(), then transcode(), then write();
+ * each later step throws via requireAotWritesAllowed() unless deviceSupportsAotProfile()
+ * succeeded.
  */
 public class ProfileWriter {
-    public final AssetManager gW7mK;
-    public final Executor vR4;
-    public final File wYc5mXq;
-    public final String rMp3v;
-    public final byte[] bN2;
-    public final ProfileInstaller.DiagnosticsCallback pLs9nZ;
-    public final String jF8;
-    public final String UaN;
-    public boolean GzS6 = false;
-    public byte[] tB9;
-    public DexProfileData[] KxL1sWc;
+    public final AssetManager assetManager;
+    public final Executor executor;
+    public final File targetFile;
+    public final String metadataAssetName;
+    public final byte[] desiredVersion;
+    public final ProfileInstaller.DiagnosticsCallback diagnostics;
+    public final String packageName;
+    public final String profileAssetName;
+    public boolean aotWritesAllowed = false;
+    public byte[] transcodedProfile;
+    public DexProfileData[] profile;
 
-    public ProfileWriter(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String packageName, String profileAssetName, String profileSourceName, File file) {
-        this.gW7mK = assetManager;
-        this.vR4 = executor;
-        this.pLs9nZ = callback;
-        this.jF8 = packageName;
-        this.UaN = profileAssetName;
-        this.rMp3v = profileSourceName;
-        this.wYc5mXq = file;
+    public ProfileWriter(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String packageName, String profileAssetName, String metadataAssetName, File targetFile) {
+        this.assetManager = assetManager;
+        this.executor = executor;
+        this.diagnostics = callback;
+        this.packageName = packageName;
+        this.profileAssetName = profileAssetName;
+        this.metadataAssetName = metadataAssetName;
+        this.targetFile = targetFile;
         // Computed once, so the version used throughout matches the SDK level at construction.
-        this.bN2 = bN2();
+        this.desiredVersion = desiredVersion();
     }
 
     // Profile format version for the running SDK level, or null when unsupported.
-    public static byte[] bN2() {
+    public static byte[] desiredVersion() {
         // Levels outside 24..34 give null, which makes every later step return early or fail with
-        // code 3.
+        // RESULT_UNSUPPORTED_ART_VERSION.
         int i = Build.VERSION.SDK_INT;
         if (i >= 24 && i <= 34) {
             switch (i) {
@@ -72,10 +73,10 @@ public class ProfileWriter {
     }
 
     /**
-     * True only for levels 24, 25 and 31..34. Other levels in range return false, so GzS6() skips
+     * True only for levels 24, 25 and 31..34. Other levels in range return false, so read() skips
      * the metadata merge there.
      */
-    public static boolean tB9() {
+    public static boolean requiresMetadata() {
         int i = Build.VERSION.SDK_INT;
         if (i < 24 || i > 34) {
             return false;
@@ -97,20 +98,20 @@ public class ProfileWriter {
         return true;
     }
 
-    public ProfileWriter GzS6() {
-        pLs9nZ();
-        if (this.bN2 == null) {
+    public ProfileWriter read() {
+        requireAotWritesAllowed();
+        if (this.desiredVersion == null) {
             return this;
         }
-        // A failed open leaves KxL1sWc unchanged.
-        InputStream sourceProfile = jF8(this.gW7mK);
+        // A failed open leaves profile unchanged.
+        InputStream sourceProfile = openProfile(this.assetManager);
         if (sourceProfile != null) {
-            this.KxL1sWc = KxL1sWc(sourceProfile);
+            this.profile = readProfile(sourceProfile);
         }
-        DexProfileData[] profileData = this.KxL1sWc;
-        if (profileData != null && tB9()) {
-            ProfileWriter mergeResult = vR4(profileData, this.bN2);
-            // A null merge result still returns this. KxL1sWc may then keep the unmerged data, or
+        DexProfileData[] profileData = this.profile;
+        if (profileData != null && requiresMetadata()) {
+            ProfileWriter mergeResult = addMetadata(profileData, this.desiredVersion);
+            // A null merge result still returns this. profile may then keep the unmerged data, or
             // be null after a parse error.
             if (mergeResult != null) {
                 return mergeResult;
@@ -119,19 +120,19 @@ public class ProfileWriter {
         return this;
     }
 
-    public boolean HrY2() {
-        if (this.tB9 == null) {
+    public boolean write() {
+        if (this.transcodedProfile == null) {
             return false;
         }
-        pLs9nZ();
+        requireAotWritesAllowed();
         try {
             try {
-                InputStream newProfile = new ByteArrayInputStream(this.tB9);
+                InputStream newProfile = new ByteArrayInputStream(this.transcodedProfile);
                 try {
-                    OutputStream out = new FileOutputStream(this.wYc5mXq);
+                    OutputStream out = new FileOutputStream(this.targetFile);
                     try {
                         Encoding.writeAll(newProfile, out);
-                        eQw(1, null);
+                        postResult(ProfileInstaller.RESULT_INSTALL_SUCCESS, null);
                     } catch (Throwable th) {
                         try {
                             out.close();
@@ -152,87 +153,87 @@ public class ProfileWriter {
                 newProfile.close();
                 return true;
             } finally {
-                // Cleared even on failure, so a second call returns false until VcR8m() runs
+                // Cleared even on failure, so a second call returns false until transcode() runs
                 // again.
-                this.tB9 = null;
-                this.KxL1sWc = null;
+                this.transcodedProfile = null;
+                this.profile = null;
             }
         } catch (FileNotFoundException ex) {
-            eQw(6, ex);
+            postResult(ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND, ex);
             return false;
         } catch (IOException ex2) {
-            eQw(7, ex2);
+            postResult(ProfileInstaller.RESULT_IO_EXCEPTION, ex2);
             return false;
         }
     }
 
-    public final DexProfileData[] KxL1sWc(InputStream inStream) {
+    public final DexProfileData[] readProfile(InputStream inStream) {
         try {
-            // The stream is always closed. I/O errors report 7 and malformed data reports 8, and
-            // both return null.
-            return ProfileTranscoder.readProfile(inStream, ProfileTranscoder.readHeader(inStream, ProfileTranscoder.MAGIC_PROF), this.jF8);
+            // The stream is always closed. I/O errors and malformed data are reported, and both
+            // return null.
+            return ProfileTranscoder.readProfile(inStream, ProfileTranscoder.readHeader(inStream, ProfileTranscoder.MAGIC_PROF), this.packageName);
         } catch (IOException ex) {
-            this.pLs9nZ.onResultReceived(7, ex);
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_IO_EXCEPTION, ex);
             return null;
         } catch (IllegalStateException ex2) {
-            this.pLs9nZ.onResultReceived(8, ex2);
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_PARSE_EXCEPTION, ex2);
             return null;
         } finally {
             try {
                 inStream.close();
             } catch (IOException ex3) {
-                this.pLs9nZ.onResultReceived(7, ex3);
+                this.diagnostics.onResultReceived(ProfileInstaller.RESULT_IO_EXCEPTION, ex3);
             }
         }
     }
 
-    public final void UaN(int resultCode, Object data) {
-        this.pLs9nZ.onResultReceived(resultCode, data);
+    public final void deliverResult(int resultCode, Object data) {
+        this.diagnostics.onResultReceived(resultCode, data);
     }
 
     /**
      * Posts the result through the executor. Other paths call the callback directly on the
      * caller's thread.
      */
-    public final void eQw(final int resultCode, final Object data) {
-        this.vR4.execute(new Runnable() {
+    public final void postResult(final int resultCode, final Object data) {
+        this.executor.execute(new Runnable() {
             @Override
             public final void run() {
-                ProfileWriter.this.UaN(resultCode, data);
+                ProfileWriter.this.deliverResult(resultCode, data);
             }
         });
     }
 
-    public final InputStream jF8(AssetManager assetManager) {
+    public final InputStream openProfile(AssetManager assetManager) {
         try {
-            return rMp3v(assetManager, this.UaN);
+            return openAsset(assetManager, this.profileAssetName);
         } catch (FileNotFoundException ex) {
-            this.pLs9nZ.onResultReceived(6, ex);
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND, ex);
             return null;
         } catch (IOException ex2) {
-            this.pLs9nZ.onResultReceived(7, ex2);
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_IO_EXCEPTION, ex2);
             return null;
         }
     }
 
-    public final void pLs9nZ() {
-        if (!this.GzS6) {
+    public final void requireAotWritesAllowed() {
+        if (!this.aotWritesAllowed) {
             throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
         }
     }
 
-    public final InputStream rMp3v(AssetManager assetManager, String name) throws IOException {
+    public final InputStream openAsset(AssetManager assetManager, String name) throws IOException {
         InputStream assetFile;
         try {
             assetFile = assetManager.openFd(name).createInputStream();
         } catch (FileNotFoundException ex) {
             String message = ex.getMessage();
             // A missing asset gives null without a report. Only a failure whose message mentions
-            // "compressed" is reported, with code 5, through gW7mK.
+            // "compressed" is reported, as a diagnostic.
             if (message == null || !message.contains("compressed")) {
                 assetFile = null;
             } else {
-                this.pLs9nZ.onDiagnosticReceived(5, null);
+                this.diagnostics.onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null);
                 assetFile = null;
             }
         }
@@ -240,15 +241,15 @@ public class ProfileWriter {
     }
 
     /**
-     * Reads the metadata asset named by rMp3v and merges it with profile for the given version. A
-     * missing asset returns null and leaves KxL1sWc as it was.
+     * Reads the metadata asset named by metadataAssetName and merges it with profile for the given
+     * version. A missing asset returns null and leaves the profile field as it was.
      */
-    public final ProfileWriter vR4(DexProfileData[] profile, byte[] version) {
+    public final ProfileWriter addMetadata(DexProfileData[] profile, byte[] version) {
         try {
-            InputStream src = rMp3v(this.gW7mK, this.rMp3v);
+            InputStream src = openAsset(this.assetManager, this.metadataAssetName);
             if (src != null) {
                 try {
-                    this.KxL1sWc = ProfileTranscoder.readMeta(src, ProfileTranscoder.readHeader(src, ProfileTranscoder.MAGIC_PROFM), version, profile);
+                    this.profile = ProfileTranscoder.readMeta(src, ProfileTranscoder.readHeader(src, ProfileTranscoder.MAGIC_PROFM), version, profile);
                 } catch (Throwable th) {
                     try {
                         src.close();
@@ -261,37 +262,37 @@ public class ProfileWriter {
                 return this;
             }
         } catch (FileNotFoundException e) {
-            this.pLs9nZ.onResultReceived(9, e);
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_META_FILE_REQUIRED_BUT_NOT_FOUND, e);
         } catch (IOException ex) {
-            this.pLs9nZ.onResultReceived(7, ex);
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_IO_EXCEPTION, ex);
         } catch (IllegalStateException ex2) {
-            this.KxL1sWc = null;
-            this.pLs9nZ.onResultReceived(8, ex2);
+            this.profile = null;
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_PARSE_EXCEPTION, ex2);
             return null;
         }
         return null;
     }
 
-    public ProfileWriter VcR8m() {
+    public ProfileWriter transcode() {
         // Returns before the support check when there is nothing to encode.
-        if (this.KxL1sWc == null || this.bN2 == null) {
+        if (this.profile == null || this.desiredVersion == null) {
             return this;
         }
-        pLs9nZ();
+        requireAotWritesAllowed();
         try {
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try {
-                    ProfileTranscoder.writeHeader(out, this.bN2);
-                    // A false result reports 5 and drops the data without producing bytes for
-                    // HrY2().
-                    if (!ProfileTranscoder.transcodeAndWriteBody(out, this.bN2, this.KxL1sWc)) {
-                        this.pLs9nZ.onResultReceived(5, null);
-                        this.KxL1sWc = null;
+                    ProfileTranscoder.writeHeader(out, this.desiredVersion);
+                    // A false result is reported and drops the data without producing bytes for
+                    // write().
+                    if (!ProfileTranscoder.transcodeAndWriteBody(out, this.desiredVersion, this.profile)) {
+                        this.diagnostics.onResultReceived(ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED, null);
+                        this.profile = null;
                         out.close();
                         return this;
                     }
-                    this.tB9 = out.toByteArray();
+                    this.transcodedProfile = out.toByteArray();
                     out.close();
                 } catch (Throwable th) {
                     try {
@@ -302,37 +303,38 @@ public class ProfileWriter {
                     throw th;
                 }
             } catch (IllegalStateException ex) {
-                this.pLs9nZ.onResultReceived(8, ex);
+                this.diagnostics.onResultReceived(ProfileInstaller.RESULT_PARSE_EXCEPTION, ex);
             }
         } catch (IOException ex2) {
-            this.pLs9nZ.onResultReceived(7, ex2);
+            this.diagnostics.onResultReceived(ProfileInstaller.RESULT_IO_EXCEPTION, ex2);
         }
-        // Reached on success too, so after this only tB9 holds the profile.
-        this.KxL1sWc = null;
+        // Reached on success too, so after this only transcodedProfile holds the profile.
+        this.profile = null;
         return this;
     }
 
-    public boolean wYc5mXq() {
-        if (this.bN2 == null) {
+    public boolean deviceSupportsAotProfile() {
+        if (this.desiredVersion == null) {
             // Reports the SDK level so the caller sees why no version matched.
-            eQw(3, Integer.valueOf(Build.VERSION.SDK_INT));
+            postResult(ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION, Build.VERSION.SDK_INT);
             return false;
         }
-        if (this.wYc5mXq.exists()) {
-            if (!this.wYc5mXq.canWrite()) {
-                eQw(4, null);
+        if (this.targetFile.exists()) {
+            if (!this.targetFile.canWrite()) {
+                postResult(ProfileInstaller.RESULT_NOT_WRITABLE, null);
                 return false;
             }
         } else {
             try {
-                this.wYc5mXq.createNewFile();
+                this.targetFile.createNewFile();
             } catch (IOException e) {
-                eQw(4, null);
+                postResult(ProfileInstaller.RESULT_NOT_WRITABLE, null);
                 return false;
             }
         }
-        // Set only after the target exists and is writable. pLs9nZ() depends on it.
-        this.GzS6 = true;
+        // Set only after the target exists and is writable. requireAotWritesAllowed() depends on
+        // it.
+        this.aotWritesAllowed = true;
         return true;
     }
 }

@@ -43,11 +43,11 @@ public class ProfileWriterTest {
         try {
             File target = new File(tmp.getRoot(), "primary.prof");
             ProfileWriter writer = writer(target);
-            assertTrue(writer.wYc5mXq());
-            writer.KxL1sWc = new DexProfileData[] {
+            assertTrue(writer.deviceSupportsAotProfile());
+            writer.profile = new DexProfileData[] {
                     new DexProfileData("base.apk", "classes.dex", 1L, 4L, 1, 0, 4, new int[] {2}, new TreeMap<>())};
 
-            assertTrue(writer.VcR8m().HrY2());
+            assertTrue(writer.transcode().write());
             byte[] header = Arrays.copyOf(ProfileTranscoder.MAGIC_PROF, 8);
             System.arraycopy(ProfileVersion.V015_S, 0, header, 4, 4);
             assertArrayEquals(header, Arrays.copyOf(Files.readAllBytes(target.toPath()), 8));
@@ -62,7 +62,7 @@ public class ProfileWriterTest {
         // the project's Robolectric SDK, 35, is above the 24..34 this writer knows
         File target = new File(tmp.getRoot(), "primary.prof");
 
-        assertFalse(writer(target).wYc5mXq());
+        assertFalse(writer(target).deviceSupportsAotProfile());
         assertEquals(List.of(3), results);
         assertFalse(target.exists());
     }
