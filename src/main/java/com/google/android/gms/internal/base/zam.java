@@ -1,10 +1,9 @@
 package com.google.android.gms.internal.base;
 
-import unnamed.BoundedQueueBase;
+import androidx.collection.LruCache;
 
-public final class zam extends BoundedQueueBase {
+public final class zam extends LruCache<Object, Object> {
     public zam(){
-        // Every instance passes the same fixed value, 10, to the base constructor.
         super(10);
     }
 
