@@ -11,7 +11,7 @@ public abstract class AttrIds {
      * obtainStyledAttributes, that order is required and values come back by position, so
      * reordering shifts every index.
      */
-    public static final int[] themeAttrs = new int[]{
+    public static final int[] captchaViewAttrs = new int[]{
             2130903365,
             2130903775,
             2130904090,
@@ -22,7 +22,7 @@ public abstract class AttrIds {
             2130904095
     };
 
-    public static final int[] buttonAttrs = new int[]{
+    public static final int[] passwordViewAttrs = new int[]{
             2130903135,
             2130903136,
             2130903213,
@@ -34,7 +34,7 @@ public abstract class AttrIds {
             2130903801
     };
 
-    public static final int[] dialogAttrs = new int[]{
+    public static final int[] seekArcAttrs = new int[]{
             2130903089,
             2130903091,
             2130903222,
@@ -59,7 +59,7 @@ public abstract class AttrIds {
             2130903861,
     };
 
-    public static final int[] menuAttrs = new int[]{
+    public static final int[] yuanViewAttrs = new int[]{
             2130903134,
             2130903969,
             2130904088,

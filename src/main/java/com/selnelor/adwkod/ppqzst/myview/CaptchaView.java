@@ -201,12 +201,12 @@ public class CaptchaView extends AppCompatImageView {
     }
     /**
      *
-     * @attr ref AttrIds#themeAttrs
+     * @attr ref AttrIds#captchaViewAttrs
      */
     public CaptchaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.themeAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.captchaViewAttrs);
         pieceWidth = array.getDimensionPixelOffset(2, 0);
         pieceHeight = array.getDimensionPixelOffset(2, 0);
         rowCount = array.getInteger(3, 4);

@@ -21,7 +21,7 @@ import unnamed.AttrIds;
  * A row of boxes for a numeric code, one digit per box, typed from the keyboard. The listener
  * hears each change and, once every box is filled, the digits.
  *
- * @attr ref AttrIds#buttonAttrs
+ * @attr ref AttrIds#passwordViewAttrs
  */
 public class PasswordView extends View {
 
@@ -39,7 +39,7 @@ public class PasswordView extends View {
     public PasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.buttonAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.passwordViewAttrs);
         borderColor = array.getColor(0, Color.parseColor("#8E99AA"));
         borderWidth = array.getDimensionPixelSize(1, (int) (density * 1.5f));
         cipherEnable = array.getBoolean(2, false);

@@ -68,7 +68,7 @@ public class SeekArc extends View {
         progressWidth = (int) (progressWidth * density);
         
 		if (attrs != null) {
-		    TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.dialogAttrs, defStyle, 0);
+		    TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.seekArcAttrs, defStyle, 0);
 		    
 		    Drawable thumb = a.getDrawable(12);
 		    if (thumb != null) {

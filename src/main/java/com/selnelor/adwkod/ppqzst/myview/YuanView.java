@@ -42,7 +42,7 @@ public class YuanView extends AppCompatTextView {
 	}
 	
 	public final void readAttributes(Context context, AttributeSet set) { 
-        TypedArray a = context.obtainStyledAttributes(set, AttrIds.menuAttrs);
+        TypedArray a = context.obtainStyledAttributes(set, AttrIds.yuanViewAttrs);
         color = a.getColor(0, 0x00000000);
         textColor=a.getColor(2, 0xFFFFFFFF);
         textSize = a.getDimension(3, 40);
