@@ -34,8 +34,8 @@ public class AddressPickerDialog {
     public Context context;
     public MyDialog dialog;
     public LinearLayout levelTwoLayout, levelThreeLayout, levelOneLayout;
-    public YuanView picker1, picker2, levelOneText;
-    public TextView titleText, headerText, levelOneTextView, levelTwoText, levelThreeText;
+    public YuanView levelOneBadge, levelTwoBadge, levelThreeBadge;
+    public TextView titleText, headerText, levelOneText, levelTwoText, levelThreeText;
     public OnAddressSelectedListener listener;
     public ListView listView;
     public ArrayAdapter adapter;
@@ -64,13 +64,13 @@ public class AddressPickerDialog {
         window.setAttributes(params);
         titleText = dialog.findViewById(R.id.id_title);
         levelOneLayout = dialog.findViewById(R.id.id_l1);
-        picker1 = dialog.findViewById(R.id.id_d1);
+        levelOneBadge = dialog.findViewById(R.id.id_d1);
         levelTwoLayout = dialog.findViewById(R.id.id_l2);
-        picker2 = dialog.findViewById(R.id.id_d2);
+        levelTwoBadge = dialog.findViewById(R.id.id_d2);
         levelThreeLayout = dialog.findViewById(R.id.id_l3);
-        levelOneText = dialog.findViewById(R.id.id_d3);
+        levelThreeBadge = dialog.findViewById(R.id.id_d3);
         headerText = dialog.findViewById(R.id.id_t);
-        levelOneTextView = dialog.findViewById(R.id.id_t1);
+        levelOneText = dialog.findViewById(R.id.id_t1);
         levelTwoText = dialog.findViewById(R.id.id_t2);
         levelThreeText = dialog.findViewById(R.id.id_t3);
         listView = dialog.findViewById(R.id.id_listview);
@@ -89,7 +89,7 @@ public class AddressPickerDialog {
                 if (selectedProvince.isEmpty()) {
                     selectedProvince = str;
                     levelOneLayout.setVisibility(View.VISIBLE);
-                    levelOneTextView.setText(selectedProvince);
+                    levelOneText.setText(selectedProvince);
                     loadItems(2);
                 } else if (selectedCity.isEmpty()) {
                     selectedCity = str;
