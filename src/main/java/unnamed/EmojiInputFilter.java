@@ -44,14 +44,14 @@ public final class EmojiInputFilter implements InputFilter {
             return source;
         } else {
             switch (EmojiCompat.get().getLoadState()) {
-                case 0:
-                // States 0 and 3 register the watcher and then fall through to default, returning
-                // the source unchanged; only state 1 processes text.
-                case 3:
+                case EmojiCompat.LOAD_STATE_LOADING:
+                // Loading and not yet started register the watcher and then fall through to
+                // default, returning the source unchanged; only a finished load processes text.
+                case EmojiCompat.LOAD_STATE_DEFAULT:
                     EmojiCompat.get().registerInitCallback(this.getWatcher());
                 default:
                     return source;
-                case 1:
+                case EmojiCompat.LOAD_STATE_SUCCEEDED:
                     // the view's own text being set is passed through unprocessed
                     boolean isSettingOwnText = dstart == 0 && dend == 0 && dest.length() == 0
                             && source == this.textView.getText();
