@@ -86,12 +86,12 @@ public final class EmojiInputFilter implements InputFilter {
      * dropped.
      */
     public static class InputFilterWatcher extends EmojiCompat.InitCallback {
-        public final Reference textViewRef;
-        public final Reference inputFilterRef;
+        public final Reference<TextView> textViewRef;
+        public final Reference<InputFilter> inputFilterRef;
 
         public InputFilterWatcher(TextView textView, EmojiInputFilter inputFilter) {
-            this.textViewRef = new WeakReference(textView);
-            this.inputFilterRef = new WeakReference(inputFilter);
+            this.textViewRef = new WeakReference<>(textView);
+            this.inputFilterRef = new WeakReference<>(inputFilter);
         }
 
         /**
@@ -120,8 +120,8 @@ public final class EmojiInputFilter implements InputFilter {
         @Override
         public void onInitialized() {
             super.onInitialized();
-            TextView textView = (TextView) this.textViewRef.get();
-            InputFilter inputFilter = (InputFilter) this.inputFilterRef.get();
+            TextView textView = this.textViewRef.get();
+            InputFilter inputFilter = this.inputFilterRef.get();
             if (this.isFilterAttached(textView, inputFilter)) {
                 if (textView.isAttachedToWindow()) {
                     CharSequence originalText = textView.getText();
