@@ -63,7 +63,7 @@ public class BankDataPresenter {
             try {
                 JSONArray jsonArray = new JSONArray(mainDatas.getData());
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    arrayList.add((BankListData) gson.fromJson(jsonArray.getString(i), BankListData.class));
+                    arrayList.add(gson.fromJson(jsonArray.getString(i), BankListData.class));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

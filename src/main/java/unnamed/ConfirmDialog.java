@@ -31,8 +31,8 @@ public class ConfirmDialog {
         dialog.setCancelable(false);//点击外部不可关闭,true可以关闭
         dialog.show();
         Tools.XiuGaiDialog(context,dialog);//修整dialog
-        cancelButton = (Button) dialog.findViewById(R.id.di_cancel);
-        okButton = (Button) dialog.findViewById(R.id.id_ok);
+        cancelButton = dialog.findViewById(R.id.di_cancel);
+        okButton = dialog.findViewById(R.id.id_ok);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
