@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Outline;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.ActionBarContainer;
@@ -25,31 +26,28 @@ public class ActionBarBackgroundDrawable extends Drawable {
         // In split mode only the split background is drawn; the main and stacked backgrounds are
         // skipped. A null split background draws nothing.
         if (ActionBarContainerAccess.isSplit(actionBarContainer)) {
-            Drawable drawable = ActionBarContainerAccess.splitBackground(actionBarContainer);
-            if (drawable != null) {
-                drawable.draw(canvas);
-                return;
+            Drawable splitBackground = ActionBarContainerAccess.splitBackground(actionBarContainer);
+            if (splitBackground != null) {
+                splitBackground.draw(canvas);
             }
             return;
         }
-        Drawable drawable2 = ActionBarContainerAccess.background(actionBarContainer);
-        if (drawable2 != null) {
-            drawable2.draw(canvas);
+        Drawable background = ActionBarContainerAccess.background(actionBarContainer);
+        if (background != null) {
+            background.draw(canvas);
         }
-        ActionBarContainer actionBarContainer2 = this.container;
-        Drawable drawable3 = ActionBarContainerAccess.stackedBackground(actionBarContainer2);
+        Drawable stackedBackground = ActionBarContainerAccess.stackedBackground(actionBarContainer);
         // Drawn after the main background, so it lands on top, and only while the container is
         // stacked.
-        if (drawable3 != null && ActionBarContainerAccess.isStacked(actionBarContainer2)) {
-            drawable3.draw(canvas);
+        if (stackedBackground != null && ActionBarContainerAccess.isStacked(actionBarContainer)) {
+            stackedBackground.draw(canvas);
         }
     }
 
     @Override // android.graphics.drawable.Drawable
     public int getOpacity() {
-        // 0 is PixelFormat.UNKNOWN, because the opacity depends on whichever backgrounds are
-        // drawn.
-        return 0;
+        // The opacity depends on whichever backgrounds are drawn.
+        return PixelFormat.UNKNOWN;
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -71,7 +69,7 @@ public class ActionBarBackgroundDrawable extends Drawable {
      * Alpha is ignored.
      */
     @Override // android.graphics.drawable.Drawable
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     /**
