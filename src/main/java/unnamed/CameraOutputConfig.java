@@ -32,10 +32,8 @@ public class CameraOutputConfig extends OutputConfigBase {
 
         @Override
         public int hashCode() {
-            // Computes (h ^ 31) * 31 and then XORs in the id hash. For example, h ^ 31 = 2 gives
-            // 62.
-            int hash = this.configuration.hashCode() ^ 0x1f;
-            return Long.hashCode(this.outputId) ^ ((hash << 5) - hash);
+            int hash = this.configuration.hashCode() ^ 31;
+            return Long.hashCode(this.outputId) ^ (31 * hash);
         }
     }
 
@@ -50,8 +48,8 @@ public class CameraOutputConfig extends OutputConfigBase {
     /**
      * Uses the platform OutputConfiguration(surfaceGroupId, surface) constructor.
      */
-    public CameraOutputConfig(int i, Surface surface) {
-        this(new OutputConfigHolder(new OutputConfiguration(i, surface)));
+    public CameraOutputConfig(int surfaceGroupId, Surface surface) {
+        this(new OutputConfigHolder(new OutputConfiguration(surfaceGroupId, surface)));
     }
 
     @Override
@@ -61,8 +59,8 @@ public class CameraOutputConfig extends OutputConfigBase {
     }
 
     @Override
-    public void setPhysicalCameraId(String str) {
-        ((OutputConfiguration) getOutputConfiguration()).setPhysicalCameraId(str);
+    public void setPhysicalCameraId(String cameraId) {
+        ((OutputConfiguration) getOutputConfiguration()).setPhysicalCameraId(cameraId);
     }
 
     @Override
@@ -76,7 +74,7 @@ public class CameraOutputConfig extends OutputConfigBase {
      * Casts without a check, so any other impl throws ClassCastException.
      */
     @Override
-    public void setOutputId(long j) {
-        ((OutputConfigHolder) this.impl).outputId = j;
+    public void setOutputId(long outputId) {
+        ((OutputConfigHolder) this.impl).outputId = outputId;
     }
 }
