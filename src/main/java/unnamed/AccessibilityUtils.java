@@ -18,7 +18,7 @@ public abstract class AccessibilityUtils {
     }
 
     public interface TouchExplorationListener {
-        void onTouchExplorationStateChanged(boolean z);
+        void onTouchExplorationStateChanged(boolean enabled);
     }
 
     /**
@@ -47,8 +47,8 @@ public abstract class AccessibilityUtils {
         }
 
         @Override // android.view.accessibility.AccessibilityManager.TouchExplorationStateChangeListener
-        public void onTouchExplorationStateChanged(boolean z) {
-            this.listener.onTouchExplorationStateChanged(z);
+        public void onTouchExplorationStateChanged(boolean enabled) {
+            this.listener.onTouchExplorationStateChanged(enabled);
         }
     }
 }

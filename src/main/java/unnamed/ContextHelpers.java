@@ -6,9 +6,9 @@ public abstract class ContextHelpers {
   }
 
   // Default-argument bridge: bit 1 of the mask means the context was left out
-  public static ValueHolder createWithDefaults(Object value, ValueContext context, int i, Object object) {
+  public static ValueHolder createWithDefaults(Object value, ValueContext context, int mask, Object marker) {
     // When the context was left out, defaultContext() stands in for it.
-    if ((i & 2) != 0) {
+    if ((mask & 2) != 0) {
       context = ValueFactory.defaultContext();
     }
 

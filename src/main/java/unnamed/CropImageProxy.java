@@ -30,11 +30,11 @@ public final class CropImageProxy extends androidx.camera.core.ForwardingImagePr
         // clipped to the reported width and height, and a rect wholly outside becomes empty. Null
         // is stored as it is.
         if (rect != null) {
-            Rect rect2 = new Rect(rect);
-            if (!rect2.intersect(0, 0, getWidth(), getHeight())) {
-                rect2.setEmpty();
+            Rect clipped = new Rect(rect);
+            if (!clipped.intersect(0, 0, getWidth(), getHeight())) {
+                clipped.setEmpty();
             }
-            rect = rect2;
+            rect = clipped;
         }
         // Written under cropLock so readers holding the same lock see a complete value.
         synchronized (this.cropLock) {
