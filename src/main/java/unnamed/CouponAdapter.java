@@ -265,9 +265,6 @@ public class CouponAdapter extends RecyclerView.Adapter {
     // 计算剩余天数
     public String getRemainingDays(KuponDatas dt) {
 
-        Long time_s = null;
-        String s = null;
-
         // A null coupon or an end_time of 0 both count as no days left.
         if (dt == null) {
             return "0";
@@ -281,11 +278,10 @@ public class CouponAdapter extends RecyclerView.Adapter {
         if (currentTime >= (dt.getEnd_time() * 1000L)) {
             return "0";
         } else {
-            time_s = dt.getEnd_time() * 1000L - currentTime;
+            long remaining = dt.getEnd_time() * 1000L - currentTime;
             // Integer division drops partial days. For example, 36 hours left is 129600000 /
             // 86400000 = 1, and under 24 hours gives "0".
-            s = String.valueOf(time_s / (24 * 60 * 60 * 1000));
-            return s;
+            return String.valueOf(remaining / (24 * 60 * 60 * 1000));
         }
 
     }
