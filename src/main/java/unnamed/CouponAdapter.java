@@ -23,14 +23,14 @@ import java.util.List;
 public class CouponAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public List items;
+    public List<KuponDatas> items;
     public LayoutInflater inflater;
 
     /**
      * The inflater is only created for a non-null context. getItemCount then reports 0, so
      * onCreateViewHolder never runs with a null inflater.
      */
-    public CouponAdapter(Context context, List items) {
+    public CouponAdapter(Context context, List<KuponDatas> items) {
         this.context = context;
         this.items = items;
         if (context != null) {
@@ -73,7 +73,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The raw status is the view type, so rows with equal status share recycled holders.
-        return ((KuponDatas) this.items.get(position)).getStatus();
+        return this.items.get(position).getStatus();
     }
 
     @Override
@@ -81,21 +81,21 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         // The holder class picked per status must match the one onCreateViewHolder built for that
         // status.
-        switch (((KuponDatas) this.items.get(position)).getStatus()) {
+        switch (this.items.get(position).getStatus()) {
 
             case 10:
-                ((CouponViewHolder) holder).bind((KuponDatas) this.items.get(position));
+                ((CouponViewHolder) holder).bind(this.items.get(position));
                 break;
 
             case 11:
             case 20:
             case 30:
-                ((CouponOverViewHolder) holder).bind((KuponDatas) this.items.get(position));
+                ((CouponOverViewHolder) holder).bind(this.items.get(position));
                 break;
 
             default:
                 // onCreateViewHolder builds a CouponViewHolder for any other status
-                ((CouponViewHolder) holder).bind((KuponDatas) this.items.get(position));
+                ((CouponViewHolder) holder).bind(this.items.get(position));
         }
     }
 
