@@ -170,13 +170,6 @@ public class ApplyViewModel extends BaseViewModel
     }
 
     /**
-     * Static bridge that the anonymous callback in confirmSignContract uses to reach submitApply.
-     */
-    public static void submitApplyFrom(ApplyViewModel applyViewModel, String s) {
-        applyViewModel.submitApply(s);
-    }
-
-    /**
      * Last step of the sign flow. sign_lat and sign_lng are always sent as empty strings.
      */
     public final void submitApply(String verfiyId) {
@@ -226,7 +219,7 @@ public class ApplyViewModel extends BaseViewModel
                 L.log("确认签约：" + s);
                 MainDatas mainDatas = new MainDatas(s);
                 if(mainDatas.getCode().equals("200")) {
-                    submitApplyFrom(ApplyViewModel.this, verifyId);
+                    submitApply(verifyId);
                 } else {
                     signLiveData.post(mainDatas.getMessage());
                 }
