@@ -18,14 +18,6 @@ public class CouponPresenter {
         this.view = view;
     }
 
-    public static Context getContext(CouponPresenter presenter) {
-        return presenter.context;
-    }
-
-    public static CouponView getView(CouponPresenter presenter) {
-        return presenter.view;
-    }
-
     public void loadCoupons() {
         HttpRequester httpRequester = new HttpRequester();
         httpRequester.sendGetWithParams(context, ApiUrls.COUPON_LIST_URL, null);
