@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.DataBinderMapper;
 import unnamed.DataBindingComponent;
-import unnamed.FragmentHomeBinding2;
+import unnamed.FragmentHomeBinding;
 import unnamed.FragmentHomeInRepayBinding;
 import unnamed.ViewDataBinding;
 
@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must match exactly. A known layout with a different tag throws
                     // instead of returning null.
                     if ("layout/fragment_home_0".equals(tag)) {
-                        return new FragmentHomeBinding2(component, view);
+                        return new FragmentHomeBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 case 2:

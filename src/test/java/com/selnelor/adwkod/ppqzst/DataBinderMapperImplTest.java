@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.FragmentHomeBinding2;
+import unnamed.FragmentHomeBinding;
 import unnamed.FragmentHomeInRepayBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class DataBinderMapperImplTest {
 
     @Test
     public void returnsTheBindingOfEachTaggedLayout() {
-        assertTrue(mapper.getDataBinder(null, inflate(R.layout.fragment_home), R.layout.fragment_home) instanceof FragmentHomeBinding2);
+        assertTrue(mapper.getDataBinder(null, inflate(R.layout.fragment_home), R.layout.fragment_home) instanceof FragmentHomeBinding);
         assertTrue(mapper.getDataBinder(null, inflate(R.layout.fragment_home_in_repay), R.layout.fragment_home_in_repay)
                 instanceof FragmentHomeInRepayBinding);
         assertTrue(mapper.collectDependencies().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * The binding of layout fragment_home (tag "layout/fragment_home_0").
  */
-public class FragmentHomeBinding2 extends ViewDataBinding {
+public class FragmentHomeBinding extends ViewDataBinding {
 
-    public FragmentHomeBinding2(DataBindingComponent component, View root) {
+    public FragmentHomeBinding(DataBindingComponent component, View root) {
         super(component, root);
     }
 }
