@@ -18,9 +18,9 @@ public class BitmapCacheKey {
         if (obj == null)
             return false;
         if (obj instanceof BitmapCacheKey) {
-            BitmapCacheKey key = (BitmapCacheKey) obj;
+            BitmapCacheKey other = (BitmapCacheKey) obj;
             // Bitmaps compare by identity and keys by value, with two null keys counting as equal.
-            return (key.bitmap == this.bitmap) && (Objects.equals(key.key, this.key));
+            return (other.bitmap == this.bitmap) && (Objects.equals(other.key, this.key));
         }
         return false;
     }

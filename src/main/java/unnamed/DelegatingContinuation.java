@@ -21,8 +21,7 @@ public final class DelegatingContinuation implements ContextAware, StackFrame {
     public StackFrame getCallerFrame() {
         // The delegate is the caller frame only if it is itself a StackFrame. Otherwise null ends
         // the frame chain.
-        ContextAware current = delegate;
-        return current instanceof StackFrame ? (StackFrame) current : null;
+        return delegate instanceof StackFrame ? (StackFrame) delegate : null;
     }
 
     @Override
