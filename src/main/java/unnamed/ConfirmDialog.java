@@ -24,7 +24,7 @@ public class ConfirmDialog {
         this.context = context;
     }
     //弹框
-    public void show(String kName,String nIc,String phoneName,String gender){
+    public void show(String kName,String nIc,String whatsAppNumber,String gender){
         // Each call builds a new dialog and overwrites the field. The click handlers dismiss
         // whatever the field holds at click time.
         dialog = new MyDialog(context, R.style.MyDialog,R.layout.dialog_confirm_picture_info);//调用弹框的样式
@@ -60,7 +60,7 @@ public class ConfirmDialog {
 
         nameText.setText(kName);
         numText.setText(nIc);
-        whatsAppText.setText(phoneName);
+        whatsAppText.setText(whatsAppNumber);
         genderText.setText(gender);
     }
     public interface ConfirmListener {
