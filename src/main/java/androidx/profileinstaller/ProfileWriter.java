@@ -48,24 +48,24 @@ public class ProfileWriter {
     public static byte[] desiredVersion() {
         // Levels outside 24..34 give null, which makes every later step return early or fail with
         // RESULT_UNSUPPORTED_ART_VERSION.
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 24 && i <= 34) {
-            switch (i) {
-                case 24:
-                case 25:
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= Build.VERSION_CODES.N && sdk <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            switch (sdk) {
+                case Build.VERSION_CODES.N:
+                case Build.VERSION_CODES.N_MR1:
                     return ProfileVersion.V001_N;
-                case 26:
+                case Build.VERSION_CODES.O:
                     return ProfileVersion.V005_O;
-                case 27:
+                case Build.VERSION_CODES.O_MR1:
                     return ProfileVersion.V009_O_MR1;
-                case 28:
-                case 29:
-                case 30:
+                case Build.VERSION_CODES.P:
+                case Build.VERSION_CODES.Q:
+                case Build.VERSION_CODES.R:
                     return ProfileVersion.V010_P;
-                case 31:
-                case 32:
-                case 33:
-                case 34:
+                case Build.VERSION_CODES.S:
+                case Build.VERSION_CODES.S_V2:
+                case Build.VERSION_CODES.TIRAMISU:
+                case Build.VERSION_CODES.UPSIDE_DOWN_CAKE:
                     return ProfileVersion.V015_S;
             }
         }
@@ -77,19 +77,19 @@ public class ProfileWriter {
      * the metadata merge there.
      */
     public static boolean requiresMetadata() {
-        int i = Build.VERSION.SDK_INT;
-        if (i < 24 || i > 34) {
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk < Build.VERSION_CODES.N || sdk > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return false;
         }
-        if (i != 24) {
-            if (i == 25) {
+        if (sdk != Build.VERSION_CODES.N) {
+            if (sdk == Build.VERSION_CODES.N_MR1) {
                 return true;
             }
-            switch (i) {
-                case 31:
-                case 32:
-                case 33:
-                case 34:
+            switch (sdk) {
+                case Build.VERSION_CODES.S:
+                case Build.VERSION_CODES.S_V2:
+                case Build.VERSION_CODES.TIRAMISU:
+                case Build.VERSION_CODES.UPSIDE_DOWN_CAKE:
                     break;
                 default:
                     return false;
