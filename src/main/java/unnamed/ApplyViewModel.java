@@ -78,9 +78,9 @@ public class ApplyViewModel extends BaseViewModel
      * First step of the sign flow: uploads the bitmap as base64. On code 200 it chains into
      * confirmSignContract, then submitApply.
      */
-    public void uploadLivenessImage(Bitmap bitmap, String userVerfiyId) {
+    public void uploadLivenessImage(Bitmap bitmap, String userVerifyId) {
         List<RequestParam> params = new ArrayList<>();
-        params.add(new RequestParam("user_verify_id", userVerfiyId));
+        params.add(new RequestParam("user_verify_id", userVerifyId));
         params.add(new RequestParam("ocr_picture", Tools.BitmapToBase64(bitmap)));
         HttpRequester requester = new HttpRequester();
         requester.sendPostWithParams(getContext(), ApiUrls.OCR_UPLOAD_URL, params);
@@ -94,7 +94,7 @@ public class ApplyViewModel extends BaseViewModel
                     // Here the code is read as an int from the raw JSON, not as the MainDatas
                     // string the other calls compare.
                     if(code == 200) {
-                        confirmSignContract(userVerfiyId);
+                        confirmSignContract(userVerifyId);
                     } else {
                         // An empty string marks a server rejection. onError posts the transport
                         // error text, so observers can tell the two apart.
@@ -172,9 +172,9 @@ public class ApplyViewModel extends BaseViewModel
     /**
      * Last step of the sign flow. sign_lat and sign_lng are always sent as empty strings.
      */
-    public final void submitApply(String verfiyId) {
+    public final void submitApply(String verifyId) {
         List<RequestParam> signParams = new ArrayList<>();
-        signParams.add(new RequestParam("user_verify_id", verfiyId));
+        signParams.add(new RequestParam("user_verify_id", verifyId));
         signParams.add(new RequestParam("sign_lat", ""));
         signParams.add(new RequestParam("sign_lng", ""));
         HttpRequester signRequester = new HttpRequester();
