@@ -106,8 +106,8 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Product product = products.get(position);
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            ((HeaderViewHolder) holder).appNameView.setText(product.getTitle());
-            ((HeaderViewHolder) holder).amountView.setText(Tools.formatMoney(String.valueOf(product.getCredit_amount())));
+            headerViewHolder.appNameView.setText(product.getTitle());
+            headerViewHolder.amountView.setText(Tools.formatMoney(String.valueOf(product.getCredit_amount())));
             headerViewHolder.timeView.setText(product.getBorrow_days() + " hari");
 
             Glide.with(context).load(product.getMaterial()).into(headerViewHolder.logoView);
