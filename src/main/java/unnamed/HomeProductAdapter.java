@@ -75,15 +75,12 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.applyListener = applyListener;
     }
 
-    /**
-     * The parameter is named applyListener but it holds the OneKeyListener.
-     */
-    public void setOneKeyListener(OneKeyListener applyListener) {
-        this.oneKeyListener = applyListener;
+    public void setOneKeyListener(OneKeyListener oneKeyListener) {
+        this.oneKeyListener = oneKeyListener;
     }
 
-    public void setDetailListener(DetailListener applyListener) {
-        this.detailListener = applyListener;
+    public void setDetailListener(DetailListener detailListener) {
+        this.detailListener = detailListener;
     }
 
     @Override
