@@ -436,10 +436,6 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * The header row's views are looked up once per inflated view. item_home_header must contain
-     * every id used here, or the field stays null and binding throws.
-     */
-    /**
      * A reused row may still show a borrowed product's buttons, so each bind starts from the
      * layout's state: only applyButton shown, selectAmountButton after oneKeyButton.
      */
@@ -454,6 +450,10 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         selectAmountButton.setLayoutParams(anchor);
     }
 
+    /**
+     * The header row's views are looked up once per inflated view. item_home_header must contain
+     * every id used here, or the field stays null and binding throws.
+     */
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView appNameView;
         public TextView amountView;
