@@ -222,11 +222,11 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                                     headerViewHolder.selectAmountButton.setLayoutParams(p3);
                                 }
-                                // Status 80 uses the Closed/Row handlers, but they route the same
-                                // way as in statuses 1 and 81: detail for oneKeyButton, one-key
-                                // for selectAmountButton.
-                                headerViewHolder.oneKeyButton.setOnClickListener(v -> onHeaderClosedTapped(product, v));
-                                headerViewHolder.selectAmountButton.setOnClickListener(v -> onHeaderRowTapped(product, v));
+                                // Status 80 has its own handlers, but they route the same way as
+                                // in statuses 1 and 81: detail for oneKeyButton, one-key for
+                                // selectAmountButton.
+                                headerViewHolder.oneKeyButton.setOnClickListener(v -> onHeaderClosedOneKeyTapped(product, v));
+                                headerViewHolder.selectAmountButton.setOnClickListener(v -> onHeaderClosedAmountTapped(product, v));
 
                             }
                         }
@@ -353,8 +353,8 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                                 // These handlers route exactly like onNormalOneKeyTapped and
                                 // onNormalAmountTapped.
-                                normalViewHolder.oneKeyButton.setOnClickListener(v -> onNormalClosedTapped(product, v));
-                                normalViewHolder.selectAmountButton.setOnClickListener(v -> onNormalRowTapped(product, v));
+                                normalViewHolder.oneKeyButton.setOnClickListener(v -> onNormalClosedOneKeyTapped(product, v));
+                                normalViewHolder.selectAmountButton.setOnClickListener(v -> onNormalClosedAmountTapped(product, v));
 
                             }
                         }
@@ -404,11 +404,11 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         oneKeyListener.onOneKey(product);
     }
 
-    public final void onNormalClosedTapped(Product product, View view) {
+    public final void onNormalClosedOneKeyTapped(Product product, View view) {
         detailListener.onDetail(product);
     }
 
-    public final void onNormalRowTapped(Product product, View view) {
+    public final void onNormalClosedAmountTapped(Product product, View view) {
         oneKeyListener.onOneKey(product);
     }
 
@@ -426,11 +426,11 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         oneKeyListener.onOneKey(product);
     }
 
-    public final void onHeaderClosedTapped(Product product, View view) {
+    public final void onHeaderClosedOneKeyTapped(Product product, View view) {
         detailListener.onDetail(product);
     }
 
-    public final void onHeaderRowTapped(Product product, View view) {
+    public final void onHeaderClosedAmountTapped(Product product, View view) {
         oneKeyListener.onOneKey(product);
     }
 
