@@ -58,11 +58,11 @@ public class VerifyViewModel extends BaseViewModel {
 
     public void loadHomeData(FragmentActivity activity) {
         showLoading(activity);
-        HttpRequester n = new HttpRequester();
+        HttpRequester requester = new HttpRequester();
         List<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("index_no", "5"));
-        n.sendGetWithParams(getApplication(), ApiUrls.HOME_INDEX_URL, params);
-        n.setCallback(new HttpRequester.Callback() {
+        requester.sendGetWithParams(getApplication(), ApiUrls.HOME_INDEX_URL, params);
+        requester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
@@ -105,9 +105,9 @@ public class VerifyViewModel extends BaseViewModel {
         params.add(new RequestParam("sign_lat", ""));
         params.add(new RequestParam("sign_lng", ""));
         showLoading(activity);
-        HttpRequester n = new HttpRequester();
-        n.sendPostWithParams(getApplication(), ApiUrls.SUBMIT_APPLY_URL, params);
-        n.setCallback(new HttpRequester.Callback() {
+        HttpRequester requester = new HttpRequester();
+        requester.sendPostWithParams(getApplication(), ApiUrls.SUBMIT_APPLY_URL, params);
+        requester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 L.log("submitApply：" + response);
@@ -133,11 +133,11 @@ public class VerifyViewModel extends BaseViewModel {
 
     public void fetchPayUrl(FragmentActivity activity, String sn) {
         showLoading(activity);
-        HttpRequester n = new HttpRequester();
+        HttpRequester requester = new HttpRequester();
         List<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("sn", sn));
-        n.sendGetWithParams(getApplication(), ApiUrls.GET_REPAY_H5_URL, params);
-        n.setCallback(new HttpRequester.Callback() {
+        requester.sendGetWithParams(getApplication(), ApiUrls.GET_REPAY_H5_URL, params);
+        requester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
@@ -169,9 +169,9 @@ public class VerifyViewModel extends BaseViewModel {
         params.add(new RequestParam("user_verify_id", userVerifyId));
         // The bitmap is sent inline as a Base64 string among the post parameters.
         params.add(new RequestParam("ocr_picture", Tools.BitmapToBase64(bitmap)));
-        HttpRequester n = new HttpRequester();
-        n.sendPostWithParams(getApplication(), ApiUrls.OCR_UPLOAD_URL, params);
-        n.setCallback(new HttpRequester.Callback() {
+        HttpRequester requester = new HttpRequester();
+        requester.sendPostWithParams(getApplication(), ApiUrls.OCR_UPLOAD_URL, params);
+        requester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
@@ -207,9 +207,9 @@ public class VerifyViewModel extends BaseViewModel {
      */
     public void createOrder(FragmentActivity activity, List<RequestParam> params) {
         showLoading(activity);
-        HttpRequester n = new HttpRequester();
-        n.sendPostWithParams(getApplication(), ApiUrls.CREATE_ORDER_URL, params);
-        n.setCallback(new HttpRequester.Callback() {
+        HttpRequester requester = new HttpRequester();
+        requester.sendPostWithParams(getApplication(), ApiUrls.CREATE_ORDER_URL, params);
+        requester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
@@ -235,9 +235,9 @@ public class VerifyViewModel extends BaseViewModel {
         showLoading(activity);
         List<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("user_verify_id", verifyId));
-        HttpRequester n = new HttpRequester();
-        n.sendPostWithParams(getApplication(), ApiUrls.SIGN_CONFIRM_V2_URL, params);
-        n.setCallback(new HttpRequester.Callback() {
+        HttpRequester requester = new HttpRequester();
+        requester.sendPostWithParams(getApplication(), ApiUrls.SIGN_CONFIRM_V2_URL, params);
+        requester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 L.log("确认签约：" + response);
@@ -281,9 +281,9 @@ public class VerifyViewModel extends BaseViewModel {
         showLoading(activity);
         List<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("user_verify_id", verifyId));
-        HttpRequester n = new HttpRequester();
-        n.sendPostWithParams(getApplication(), ApiUrls.WRITE_CLOSE_REASON_URL, params);
-        n.setCallback(new HttpRequester.Callback() {
+        HttpRequester requester = new HttpRequester();
+        requester.sendPostWithParams(getApplication(), ApiUrls.WRITE_CLOSE_REASON_URL, params);
+        requester.setCallback(new HttpRequester.Callback() {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
