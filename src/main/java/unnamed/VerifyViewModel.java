@@ -71,8 +71,7 @@ public class VerifyViewModel extends BaseViewModel {
                 // The code is compared as a string: "200" is success and "102" is the style
                 // branch.
                 if (bean.getCode().equals("200")) {
-                    HomeLoginData homeData = new Gson().fromJson(bean.getData(), HomeLoginData.class);
-                    VerifyViewModel.this.homeData.setValue(homeData);
+                    homeData.setValue(new Gson().fromJson(bean.getData(), HomeLoginData.class));
                 } else if (bean.getCode().equals("102")) {
                     try {
                         String data = new JSONObject(bean.getData()).getString("index_no");
