@@ -39,10 +39,10 @@ public class PhoneCodePresenter {
             @Override
             public void onSuccess(String response) {
                 L.log("send code: " + response);
-                MainDatas temp = new MainDatas(response);
-                if (temp.getCode().equals("200") && temp.getData() != null) {
+                MainDatas mainDatas = new MainDatas(response);
+                if (mainDatas.getCode().equals("200") && mainDatas.getData() != null) {
                     try {
-                        JSONObject data = new JSONObject(temp.getData());
+                        JSONObject data = new JSONObject(mainDatas.getData());
                         view.setGetPhoneCodeStatus(data.optString("status"), data.optString("message"),
                                 data.optString("per_status", "0"));
                         return;
@@ -50,7 +50,7 @@ public class PhoneCodePresenter {
                         L.log(e.toString());
                     }
                 }
-                view.setGetPhoneCodeStatus("", messageOf(temp), "0");
+                view.setGetPhoneCodeStatus("", messageOf(mainDatas), "0");
             }
 
             @Override
@@ -75,10 +75,10 @@ public class PhoneCodePresenter {
             @Override
             public void onSuccess(String response) {
                 L.log("login: " + response);
-                MainDatas temp = new MainDatas(response);
-                if (temp.getCode().equals("200") && temp.getData() != null) {
+                MainDatas mainDatas = new MainDatas(response);
+                if (mainDatas.getCode().equals("200") && mainDatas.getData() != null) {
                     try {
-                        String token = new JSONObject(temp.getData()).optString("token");
+                        String token = new JSONObject(mainDatas.getData()).optString("token");
                         if (!token.isEmpty()) {
                             SharePreferenceUtils share = new SharePreferenceUtils(context, "user");
                             share.put("token", token);
@@ -90,7 +90,7 @@ public class PhoneCodePresenter {
                         L.log(e.toString());
                     }
                 }
-                new TiShiDialog(context).ShowDialog(messageOf(temp));
+                new TiShiDialog(context).ShowDialog(messageOf(mainDatas));
                 view.setLoginStatus("0");
             }
 
