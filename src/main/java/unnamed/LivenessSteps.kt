@@ -49,7 +49,7 @@ class ProgressHandler(private val preview: LivenessPreview, looper: Looper) : Ha
  * The MOUTH check for one frame, run off the main thread: feeds the face to the gesture buffer and,
  * once the mouth has opened, ends the action on the main thread.
  */
-class completeMouth(
+class MouthCheck(
     private val preview: LivenessPreview,
     private val face: Face?,
     completion: Continuation<Any?>?
@@ -66,7 +66,7 @@ class completeMouth(
  * The BLINK check for one frame, run off the main thread: feeds the eyes to the eye tracker and,
  * once they have blinked, ends the action on the main thread.
  */
-class completeBlink(
+class BlinkCheck(
     private val preview: LivenessPreview,
     private val face: Face?,
     completion: Continuation<Any?>?

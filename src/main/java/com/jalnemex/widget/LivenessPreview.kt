@@ -54,8 +54,8 @@ import unnamed.ScopeFactory
 import unnamed.ShakeBitmapSaver
 import unnamed.SoundRes
 import unnamed.SwitchSettings
-import unnamed.completeBlink
-import unnamed.completeMouth
+import unnamed.BlinkCheck
+import unnamed.MouthCheck
 
 class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -413,7 +413,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         // dispatcher.
                         CoroutineLauncher.launch(
                             ScopeFactory.create(IoDispatcher.get()), null, null,
-                            completeMouth(this, currentFace, null), 3, null
+                            MouthCheck(this, currentFace, null), 3, null
                         )
                     }
                 }
@@ -472,7 +472,7 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     if (expectedState == state) {
                         CoroutineLauncher.launch(
                             ScopeFactory.create(IoDispatcher.get()), null, null,
-                            completeBlink(this, currentFace, null), 3, null
+                            BlinkCheck(this, currentFace, null), 3, null
                         )
                     }
                 }
