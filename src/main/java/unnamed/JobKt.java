@@ -59,7 +59,7 @@ public abstract class JobKt {
         if (job != null) {
             return job;
         }
-        throw new IllegalStateException(("Current context doesn't contain Job in it: " + context).toString());
+        throw new IllegalStateException("Current context doesn't contain Job in it: " + context);
     }
 
     /**

@@ -7,7 +7,7 @@ public abstract class ParallelismChecks {
             StringBuilder message = new StringBuilder();
             message.append("Expected positive parallelism level, but got ");
             message.append(parallelism);
-            throw new IllegalArgumentException(message.toString().toString());
+            throw new IllegalArgumentException(message.toString());
         }
     }
 }
