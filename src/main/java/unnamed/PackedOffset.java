@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PackedOffset {
-   public static final PackedOffset.Companion Companion = new PackedOffset.Companion((DefaultConstructorMarker)null);
+   public static final PackedOffset.Companion Companion = new PackedOffset.Companion(null);
    /**
     * Packs x 0, y 0, so it is indistinguishable from a real zero offset.
     */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public abstract class RoundRectUtils {
    /**
     * True only when every corner is circular with one shared radius. Each X and Y is compared
@@ -16,7 +14,7 @@ public abstract class RoundRectUtils {
     */
    public static final RoundedBox createRoundRectFromRadii(float left, float top, float right, float bottom, float radiusX, float radiusY) {
       long radius = RadiusFactory.create(radiusX, radiusY);
-      return new RoundedBox(left, top, right, bottom, radius, radius, radius, radius, (DefaultConstructorMarker)null);
+      return new RoundedBox(left, top, right, bottom, radius, radius, radius, radius, null);
    }
 
    /**
