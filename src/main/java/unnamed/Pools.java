@@ -20,12 +20,10 @@ public abstract class Pools {
      * from the slot.
      */
     public static final ArrayVector obtainList() {
-        ArrayVector list;
-        ValueSlot slot = listPool;
-        list = (ArrayVector) slot.get();
+        ArrayVector list = (ArrayVector) listPool.get();
         if (list == null) {
             list = new ArrayVector(new PooledEntry[0], 0);
-            slot.set(list);
+            listPool.set(list);
         }
         return list;
     }

@@ -23,8 +23,7 @@ public final class SingleProducerQueue implements ElementQueue {
 
     static {
         // The lookahead cap can be overridden with this system property and defaults to 4096.
-        int integer = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
-        LOOKAHEAD_STEP = integer;
+        LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
         JUMP = new Object();
     }
 
