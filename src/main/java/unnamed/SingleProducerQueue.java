@@ -27,21 +27,21 @@ public final class SingleProducerQueue implements ElementQueue {
         JUMP = new Object();
     }
 
-    public SingleProducerQueue(int i) {
+    public SingleProducerQueue(int capacityHint) {
         // Capacity is at least 8 and rounded up to a power of two so that index & mask selects a
         // slot; e.g. 10 becomes 16 with mask 15.
-        int capacity = PowerOfTwo.roundUp(Math.max(8, i));
-        int i2 = capacity - 1;
+        int capacity = PowerOfTwo.roundUp(Math.max(8, capacityHint));
+        int mask = capacity - 1;
         // The extra slot at the end holds the link to the next buffer, so capacity 16 gives 17
         // slots.
-        AtomicReferenceArray atomicReferenceArray = new AtomicReferenceArray(capacity + 1);
-        this.producerBuffer = atomicReferenceArray;
-        this.producerMask = i2;
+        AtomicReferenceArray buffer = new AtomicReferenceArray(capacity + 1);
+        this.producerBuffer = buffer;
+        this.producerMask = mask;
         setLookAheadStep(capacity);
-        this.consumerBuffer = atomicReferenceArray;
-        this.consumerMask = i2;
+        this.consumerBuffer = buffer;
+        this.consumerMask = mask;
         // The producer may write up to index mask - 1 before it has to probe ahead.
-        this.producerLimit = i2 - 1;
+        this.producerLimit = mask - 1;
         setProducerIndex(0L);
     }
 
@@ -65,47 +65,47 @@ public final class SingleProducerQueue implements ElementQueue {
      * Reached after JUMP: reads the same index from the new buffer, where the producer stored the
      * element before writing JUMP.
      */
-    public final Object pollNextBuffer(AtomicReferenceArray atomicReferenceArray, long j, int i) {
-        this.consumerBuffer = atomicReferenceArray;
-        int calcOffset = calcOffset(j, i);
-        Object lvElement = lvElement(atomicReferenceArray, calcOffset);
-        if (lvElement != null) {
-            soElement(atomicReferenceArray, calcOffset, null);
-            setConsumerIndex(j + 1);
+    public final Object pollNextBuffer(AtomicReferenceArray buffer, long index, int mask) {
+        this.consumerBuffer = buffer;
+        int offset = calcOffset(index, mask);
+        Object element = lvElement(buffer, offset);
+        if (element != null) {
+            soElement(buffer, offset, null);
+            setConsumerIndex(index + 1);
         }
-        return lvElement;
+        return element;
     }
 
-    private final void setConsumerIndex(long j) {
-        this.consumerIndex.lazySet(j);
+    private final void setConsumerIndex(long index) {
+        this.consumerIndex.lazySet(index);
     }
 
-    public final void setLookAheadStep(int i) {
+    public final void setLookAheadStep(int capacity) {
         // Lookahead is a quarter of capacity, capped at LOOKAHEAD_STEP; e.g. capacity 16 gives 4.
-        this.lookAheadStep = Math.min(i / 4, LOOKAHEAD_STEP);
+        this.lookAheadStep = Math.min(capacity / 4, LOOKAHEAD_STEP);
     }
 
-    private final void setProducerIndex(long j) {
-        this.producerIndex.lazySet(j);
+    private final void setProducerIndex(long index) {
+        this.producerIndex.lazySet(index);
     }
 
     /**
      * e.g. index 37 with mask 15 gives offset 5.
      */
-    public static int calcOffset(long j, int i) {
-        return modifiedOffset(((int) j) & i);
+    public static int calcOffset(long index, int mask) {
+        return modifiedOffset(((int) index) & mask);
     }
 
-    public static int modifiedOffset(int i) {
-        return i;
+    public static int modifiedOffset(int offset) {
+        return offset;
     }
 
-    public static Object lvElement(AtomicReferenceArray atomicReferenceArray, int i) {
-        return atomicReferenceArray.get(i);
+    public static Object lvElement(AtomicReferenceArray buffer, int offset) {
+        return buffer.get(offset);
     }
 
-    public static void soElement(AtomicReferenceArray atomicReferenceArray, int i, Object obj) {
-        atomicReferenceArray.lazySet(i, obj);
+    public static void soElement(AtomicReferenceArray buffer, int offset, Object value) {
+        buffer.lazySet(offset, value);
     }
 
     @Override // unnamed.ElementQueue
@@ -122,28 +122,28 @@ public final class SingleProducerQueue implements ElementQueue {
     }
 
     @Override // unnamed.ElementQueue
-    public boolean offer(Object obj) {
-        if (obj != null) {
-            AtomicReferenceArray atomicReferenceArray = this.producerBuffer;
-            long currentProducerIndex = currentProducerIndex();
-            int i = this.producerMask;
-            int calcOffset = calcOffset(currentProducerIndex, i);
+    public boolean offer(Object element) {
+        if (element != null) {
+            AtomicReferenceArray buffer = this.producerBuffer;
+            long index = currentProducerIndex();
+            int mask = this.producerMask;
+            int offset = calcOffset(index, mask);
             // Below producerLimit the slot is known to be free, so no array read is needed.
-            if (currentProducerIndex < this.producerLimit) {
-                return writeToQueue(atomicReferenceArray, obj, currentProducerIndex, calcOffset);
+            if (index < this.producerLimit) {
+                return writeToQueue(buffer, element, index, offset);
             }
             // Probe lookAheadStep slots ahead. If that slot is empty, every slot before it is too,
             // because the consumer clears slots in order, so the limit can advance that far.
-            long j = this.lookAheadStep + currentProducerIndex;
-            if (lvElement(atomicReferenceArray, calcOffset(j, i)) == null) {
-                this.producerLimit = j - 1;
-                return writeToQueue(atomicReferenceArray, obj, currentProducerIndex, calcOffset);
-            } else if (lvElement(atomicReferenceArray, calcOffset(1 + currentProducerIndex, i)) == null) {
-                return writeToQueue(atomicReferenceArray, obj, currentProducerIndex, calcOffset);
+            long lookAheadIndex = this.lookAheadStep + index;
+            if (lvElement(buffer, calcOffset(lookAheadIndex, mask)) == null) {
+                this.producerLimit = lookAheadIndex - 1;
+                return writeToQueue(buffer, element, index, offset);
+            } else if (lvElement(buffer, calcOffset(1 + index, mask)) == null) {
+                return writeToQueue(buffer, element, index, offset);
             } else {
                 // The mask is passed as the step, so the new limit is index + mask - 1; e.g. index
                 // 30 with mask 15 gives 44.
-                resize(atomicReferenceArray, currentProducerIndex, calcOffset, obj, i);
+                resize(buffer, index, offset, element, mask);
                 return true;
             }
         }
@@ -153,62 +153,62 @@ public final class SingleProducerQueue implements ElementQueue {
 
     @Override // unnamed.ElementQueue
     public Object poll() {
-        AtomicReferenceArray atomicReferenceArray = this.consumerBuffer;
-        long currentConsumerIndex = currentConsumerIndex();
-        int i = this.consumerMask;
-        int calcOffset = calcOffset(currentConsumerIndex, i);
-        Object lvElement = lvElement(atomicReferenceArray, calcOffset);
-        boolean z = false;
+        AtomicReferenceArray buffer = this.consumerBuffer;
+        long index = currentConsumerIndex();
+        int mask = this.consumerMask;
+        int offset = calcOffset(index, mask);
+        Object element = lvElement(buffer, offset);
+        boolean isNextBuffer = false;
         // JUMP means the producer moved to a new buffer, and the element for this index is in that
         // buffer.
-        if (lvElement == JUMP) {
-            z = true;
+        if (element == JUMP) {
+            isNextBuffer = true;
         }
-        if (lvElement != null && !z) {
+        if (element != null && !isNextBuffer) {
             // The slot is cleared before consumerIndex advances so the producer's lookahead can
             // treat it as free.
-            soElement(atomicReferenceArray, calcOffset, null);
-            setConsumerIndex(1 + currentConsumerIndex);
-            return lvElement;
-        } else if (!z) {
+            soElement(buffer, offset, null);
+            setConsumerIndex(1 + index);
+            return element;
+        } else if (!isNextBuffer) {
             return null;
         } else {
-            // i + 1 is the link slot, which is the array's last index.
-            return pollNextBuffer(nextBuffer(atomicReferenceArray, i + 1), currentConsumerIndex, i);
+            // mask + 1 is the link slot, which is the array's last index.
+            return pollNextBuffer(nextBuffer(buffer, mask + 1), index, mask);
         }
     }
 
-    public final boolean writeToQueue(AtomicReferenceArray atomicReferenceArray, Object obj, long j, int i) {
+    public final boolean writeToQueue(AtomicReferenceArray buffer, Object element, long index, int offset) {
         // The element is stored before producerIndex advances, so isEmpty never reports an element
         // that is not yet in its slot.
-        soElement(atomicReferenceArray, i, obj);
-        setProducerIndex(j + 1);
+        soElement(buffer, offset, element);
+        setProducerIndex(index + 1);
         return true;
     }
 
-    public final void linkOldToNew(AtomicReferenceArray atomicReferenceArray, AtomicReferenceArray atomicReferenceArray2) {
-        soElement(atomicReferenceArray, modifiedOffset(atomicReferenceArray.length() - 1), atomicReferenceArray2);
+    public final void linkOldToNew(AtomicReferenceArray oldBuffer, AtomicReferenceArray nextBuffer) {
+        soElement(oldBuffer, modifiedOffset(oldBuffer.length() - 1), nextBuffer);
     }
 
-    public final AtomicReferenceArray nextBuffer(AtomicReferenceArray atomicReferenceArray, int i) {
-        int modifiedOffset = modifiedOffset(i);
-        AtomicReferenceArray atomicReferenceArray2 = (AtomicReferenceArray) lvElement(atomicReferenceArray, modifiedOffset);
+    public final AtomicReferenceArray nextBuffer(AtomicReferenceArray buffer, int linkOffset) {
+        int offset = modifiedOffset(linkOffset);
+        AtomicReferenceArray next = (AtomicReferenceArray) lvElement(buffer, offset);
         // The link slot is cleared so the old buffer keeps no reference to the new one.
-        soElement(atomicReferenceArray, modifiedOffset, null);
-        return atomicReferenceArray2;
+        soElement(buffer, offset, null);
+        return next;
     }
 
-    public final void resize(AtomicReferenceArray atomicReferenceArray, long j, int i, Object obj, long j2) {
+    public final void resize(AtomicReferenceArray oldBuffer, long index, int offset, Object element, long mask) {
         // The new buffer has the old one's length; the queue grows by chaining buffers, not by
         // enlarging them.
-        AtomicReferenceArray atomicReferenceArray2 = new AtomicReferenceArray(atomicReferenceArray.length());
-        this.producerBuffer = atomicReferenceArray2;
-        this.producerLimit = (j + j2) - 1;
+        AtomicReferenceArray newBuffer = new AtomicReferenceArray(oldBuffer.length());
+        this.producerBuffer = newBuffer;
+        this.producerLimit = (index + mask) - 1;
         // The element and the link are written before JUMP, so a consumer that sees JUMP finds the
         // element in the new buffer.
-        soElement(atomicReferenceArray2, i, obj);
-        linkOldToNew(atomicReferenceArray, atomicReferenceArray2);
-        soElement(atomicReferenceArray, i, JUMP);
-        setProducerIndex(j + 1);
+        soElement(newBuffer, offset, element);
+        linkOldToNew(oldBuffer, newBuffer);
+        soElement(oldBuffer, offset, JUMP);
+        setProducerIndex(index + 1);
     }
 }
