@@ -158,12 +158,9 @@ public final class SingleProducerQueue implements ElementQueue {
         int mask = this.consumerMask;
         int offset = calcOffset(index, mask);
         Object element = lvElement(buffer, offset);
-        boolean isNextBuffer = false;
         // JUMP means the producer moved to a new buffer, and the element for this index is in that
         // buffer.
-        if (element == JUMP) {
-            isNextBuffer = true;
-        }
+        boolean isNextBuffer = element == JUMP;
         if (element != null && !isNextBuffer) {
             // The slot is cleared before consumerIndex advances so the producer's lookahead can
             // treat it as free.
