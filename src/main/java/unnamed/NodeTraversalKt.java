@@ -18,11 +18,11 @@ public abstract class NodeTraversalKt {
         return false;
     }
 
-    public static void traverseChildren$default(SemanticsTreeNode node, int i, Function1 function, int mask, Object marker) {
+    public static void traverseChildren$default(SemanticsTreeNode node, int depth, Function1 function, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            i = 0;
+            depth = 0;
         }
-        traverseChildren(node, i, function);
+        traverseChildren(node, depth, function);
     }
 
     public static final CoordinatorValue findCoordinator(SemanticsTreeNode node) {
@@ -47,7 +47,7 @@ public abstract class NodeTraversalKt {
      * the end, so the last child is visited first. Nodes that fail shouldTraverse, carry the stop
      * key or have empty bounds are skipped along with their subtrees.
      */
-    public static final void traverseChildren(SemanticsTreeNode node, int i, Function1 function) {
+    public static final void traverseChildren(SemanticsTreeNode node, int depth, Function1 function) {
         ArrayVector stack = new ArrayVector(new SemanticsTreeNode[16], 0);
         stack.addAll(stack.getSize(), getChildren(node));
         while (stack.isNotEmpty()) {
@@ -72,9 +72,9 @@ public abstract class NodeTraversalKt {
                 }
                 // Reported nodes get the next level number, and their subtree is walked
                 // recursively at that level.
-                int i2 = i + 1;
-                function.invoke(new TraversedNode(child, i2, bounds, layout));
-                traverseChildren(child, i2, function);
+                int childDepth = depth + 1;
+                function.invoke(new TraversedNode(child, childDepth, bounds, layout));
+                traverseChildren(child, childDepth, function);
             }
         }
     }
