@@ -92,10 +92,6 @@ public final class RealHttpCall implements HttpCall {
         if (request.body == null) {
             return builder.get().build();
         }
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < request.body.names.size(); i++) {
-            form.add(request.body.names.get(i), request.body.values.get(i));
-        }
-        return builder.post(form.build()).build();
+        return builder.post(request.body).build();
     }
 }

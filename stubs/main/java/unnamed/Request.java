@@ -1,6 +1,8 @@
 // Stand-in for OkHttp's Request: a URL plus an optional form body (a body means POST, none means GET).
 package unnamed;
 
+import okhttp3.FormBody;
+
 public final class Request extends HttpRequest {
     final String url;
     final FormBody body;
