@@ -17,6 +17,14 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Authenticator;
+import okhttp3.Cache;
+import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.Protocol;
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
  * Immutable client configuration. Every field is copied once from a Builder and only read
  * afterwards.
@@ -25,13 +33,13 @@ public class HttpClient implements Cloneable {
     /**
      * Default protocol preference, with HTTP_2 listed ahead of HTTP_1_1.
      */
-    public static final List DEFAULT_PROTOCOLS = HttpUtil.immutableListOf(new HttpProtocol[]{HttpProtocol.HTTP_2, HttpProtocol.HTTP_1_1});
+    public static final List DEFAULT_PROTOCOLS = HttpUtil.immutableListOf(new Protocol[]{Protocol.HTTP_2, Protocol.HTTP_1_1});
     /**
      * By default both MODERN_TLS and CLEARTEXT are allowed, so the constructor builds a TLS socket
      * factory.
      */
     public static final List DEFAULT_CONNECTION_SPECS = HttpUtil.immutableListOf(new ConnectionSpecConfig[]{ConnectionSpecConfig.MODERN_TLS, ConnectionSpecConfig.CLEARTEXT});
-    public final RequestDispatcher dispatcher;
+    public final Dispatcher dispatcher;
     public final Proxy proxy;
     public final List protocols;
     public final List connectionSpecs;
@@ -39,16 +47,16 @@ public class HttpClient implements Cloneable {
     public final List networkInterceptors;
     public final CallEventListener.Factory eventListenerFactory;
     public final ProxySelector proxySelector;
-    public final CookieStorage cookieJar;
+    public final CookieJar cookieJar;
     public final SocketFactory socketFactory;
     public final SSLSocketFactory sslSocketFactory;
     public final ChainCleaner certificateChainCleaner;
     public final HostnameVerifier hostnameVerifier;
     public final CertPinner certificatePinner;
-    public final HttpAuthenticator proxyAuthenticator;
-    public final HttpAuthenticator authenticator;
+    public final Authenticator proxyAuthenticator;
+    public final Authenticator authenticator;
     public final HttpConnectionPool connectionPool;
-    public final DnsResolver dns;
+    public final Dns dns;
     public final boolean followSslRedirects;
     public final boolean followRedirects;
     public final boolean retryOnConnectionFailure;
@@ -207,7 +215,7 @@ public class HttpClient implements Cloneable {
         return this.proxySelector;
     }
 
-    public RequestDispatcher getDispatcher() {
+    public Dispatcher getDispatcher() {
         return this.dispatcher;
     }
 
@@ -247,14 +255,14 @@ public class HttpClient implements Cloneable {
         return this.followRedirects;
     }
 
-    public HttpAuthenticator getAuthenticator() {
+    public Authenticator getAuthenticator() {
         return this.authenticator;
     }
 
     /**
      * This client never has a cache.
      */
-    public HttpCache getCache() {
+    public Cache getCache() {
         return null;
     }
 
@@ -270,7 +278,7 @@ public class HttpClient implements Cloneable {
         return this.networkInterceptors;
     }
 
-    public CookieStorage getCookieJar() {
+    public CookieJar getCookieJar() {
         return this.cookieJar;
     }
 
@@ -294,11 +302,11 @@ public class HttpClient implements Cloneable {
         return this.hostnameVerifier;
     }
 
-    public HttpAuthenticator getProxyAuthenticator() {
+    public Authenticator getProxyAuthenticator() {
         return this.proxyAuthenticator;
     }
 
-    public DnsResolver getDns() {
+    public Dns getDns() {
         return this.dns;
     }
 
@@ -312,22 +320,22 @@ public class HttpClient implements Cloneable {
         public Proxy proxy;
         public final List interceptors = new ArrayList<>();
         public final List networkInterceptors = new ArrayList<>();
-        public RequestDispatcher dispatcher = new RequestDispatcher();
+        public Dispatcher dispatcher = new Dispatcher();
         public List protocols = HttpClient.DEFAULT_PROTOCOLS;
         public List connectionSpecs = HttpClient.DEFAULT_CONNECTION_SPECS;
         public CallEventListener.Factory eventListenerFactory = CallEventListener.factory(CallEventListener.NONE);
         public ProxySelector proxySelector = ProxySelector.getDefault();
-        public CookieStorage cookieJar = CookieStorage.NO_COOKIES;
+        public CookieJar cookieJar = CookieJar.NO_COOKIES;
         public SocketFactory socketFactory = SocketFactory.getDefault();
-        public HostnameVerifier hostnameVerifier = DefaultHostnameVerifier.INSTANCE;
+        public HostnameVerifier hostnameVerifier = OkHostnameVerifier.INSTANCE;
         public CertPinner certificatePinner = CertPinner.DEFAULT;
-        public HttpAuthenticator proxyAuthenticator;
+        public Authenticator proxyAuthenticator;
         /**
          * The chained assignment starts both authenticators as NONE.
          */
-        public HttpAuthenticator authenticator = proxyAuthenticator = HttpAuthenticator.NONE;
+        public Authenticator authenticator = proxyAuthenticator = Authenticator.NONE;
         public HttpConnectionPool connectionPool = new HttpConnectionPool();
-        public DnsResolver dns = DnsResolver.SYSTEM;
+        public Dns dns = Dns.SYSTEM;
         public boolean followSslRedirects = true;
         public boolean followRedirects = true;
         public boolean retryOnConnectionFailure = true;
