@@ -72,8 +72,10 @@ public final class ChatSdk {
         });
         chatView = new FrameLayout(activity);
         chatView.setVisibility(View.GONE);
-        chatView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        chatView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        chatView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        chatView.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     /**
@@ -83,7 +85,8 @@ public final class ChatSdk {
         if (chatView.getParent() != null) {
             ((ViewGroup) chatView.getParent()).removeView(chatView);
         }
-        parent.addView(chatView, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(chatView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
