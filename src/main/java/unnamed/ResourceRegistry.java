@@ -17,12 +17,12 @@ public interface ResourceRegistry {
         /**
          * Same as create with a null default.
          */
-        public static Descriptor of(String str, Class cls) {
-            return create(str, cls, null);
+        public static Descriptor of(String name, Class type) {
+            return create(name, type, null);
         }
 
-        public static Descriptor create(String str, Class cls, Object obj) {
-            return new SimpleDescriptor(str, cls, obj);
+        public static Descriptor create(String name, Class type, Object defaultValue) {
+            return new SimpleDescriptor(name, type, defaultValue);
         }
     }
 
@@ -55,11 +55,11 @@ public interface ResourceRegistry {
 
     boolean isDefined(Descriptor descriptor);
 
-    void registerListener(String str, Filter filter);
+    void registerListener(String name, Filter filter);
 
     Object resolve(Descriptor descriptor);
 
     Object resolveWithPolicy(Descriptor descriptor, Policy policy);
 
-    Object store(Descriptor descriptor, Object obj);
+    Object store(Descriptor descriptor, Object value);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Receives a result together with the source it came from.
  */
 public interface ResultCallback {
-    void onResult(ResultSource source, Object obj);
+    void onResult(ResultSource source, Object result);
 }
