@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Set;
 
+/**
+ * Registry queried and filled through descriptors, each resolved under a policy.
+ */
 public interface ResourceRegistry {
 
     /**
@@ -44,9 +47,6 @@ public interface ResourceRegistry {
         }
     }
 
-    /**
-     * Registry queried and filled through descriptors, each resolved under a policy.
-     */
     Set getDependencies(Descriptor descriptor);
 
     Set getPolicies();
