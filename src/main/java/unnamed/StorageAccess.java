@@ -23,15 +23,11 @@ public abstract class StorageAccess {
         return storageHolder.getRegistry().resolve(descriptor);
     }
 
-    public static ResourceRegistry.Policy getEntry(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor) {
+    public static ResourceRegistry.Policy getPolicy(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor) {
         return storageHolder.getRegistry().getPolicy(descriptor);
     }
 
-    /**
-     * Despite its name, this resolves the descriptor under the given policy rather than storing
-     * the policy.
-     */
-    public static Object setEntry(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor, ResourceRegistry.Policy policy) {
+    public static Object resolveWithPolicy(StorageHolder storageHolder, ResourceRegistry.Descriptor descriptor, ResourceRegistry.Policy policy) {
         return storageHolder.getRegistry().resolveWithPolicy(descriptor, policy);
     }
 
@@ -39,10 +35,7 @@ public abstract class StorageAccess {
         storageHolder.getRegistry().registerListener(name, filter);
     }
 
-    /**
-     * Returns the registry's policies, not stored values.
-     */
-    public static Set getAllKeys(StorageHolder storageHolder) {
+    public static Set getPolicies(StorageHolder storageHolder) {
         return storageHolder.getRegistry().getPolicies();
     }
 }
