@@ -7,7 +7,6 @@ public abstract class Pools {
     public static final ValueSlot listPool = new ValueSlot();
 
     public static final SubscriberHandle newSubscriber(Function0 block) {
-        // The block is wrapped with null as the second constructor argument.
         return new BlockSubscriber(block, null);
     }
 

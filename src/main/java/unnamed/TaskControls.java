@@ -2,7 +2,6 @@ package unnamed;
 
 public abstract class TaskControls {
     public static final void startNow(TaskNode node) {
-        // Starts the handle found for the node with flags built from 2.
         TaskLookup.findHandle(node, TaskFlags.of(2)).start();
     }
 

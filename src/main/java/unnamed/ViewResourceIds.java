@@ -28,10 +28,6 @@ public abstract class ViewResourceIds
     public static final int errorRes;
     public static final int loadingRes;
 
-    /**
-     * Each field is paired with its own id, and the numbers are not sequential. Changing a number
-     * changes which resource that field points to.
-     */
     static
     {
         toolbarRes = 2131427367;
