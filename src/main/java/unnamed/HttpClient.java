@@ -126,8 +126,7 @@ public class HttpClient implements Cloneable {
         this.protocols = builder.protocols;
         // Protocols and connection specs are stored as given. Only the interceptor lists go
         // through HttpUtil.immutableList.
-        List specs = builder.connectionSpecs;
-        this.connectionSpecs = specs;
+        this.connectionSpecs = builder.connectionSpecs;
         this.interceptors = HttpUtil.immutableList(builder.interceptors);
         this.networkInterceptors = HttpUtil.immutableList(builder.networkInterceptors);
         this.eventListenerFactory = builder.eventListenerFactory;
@@ -137,7 +136,7 @@ public class HttpClient implements Cloneable {
 
         // Any TLS spec means a socket factory is needed. With only cleartext specs and no custom
         // factory, sslSocketFactory stays null.
-        Iterator it = specs.iterator();
+        Iterator it = this.connectionSpecs.iterator();
         boolean anyTls = false;
         while (it.hasNext()) {
             ConnectionSpecConfig spec = (ConnectionSpecConfig) it.next();
