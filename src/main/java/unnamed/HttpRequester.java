@@ -90,15 +90,15 @@ public class HttpRequester {
 
     public void sendGetWithParams(Context context, String baseUrl, List<RequestParam> params) {
         this.context = context;
-        final String timestamp = System.currentTimeMillis() + "";
+        final String millis = System.currentTimeMillis() + "";
         // Keeps the first 10 digits of the 13-digit millisecond time, i.e. seconds: 1234567890123
         // becomes "1234567890".
-        String time = timestamp.substring(0, 10);
+        String timestamp = millis.substring(0, 10);
         // The signature covers only the timestamp and key, not the request parameters.
-        String sign = SignUtils.sign(time + Constants.SIGN_KEY, 32);
+        String sign = SignUtils.sign(timestamp + Constants.SIGN_KEY, 32);
         // Parameters are appended directly, so baseUrl must already end in "?" or "&". Values are
         // URL-encoded; keys are sent as they are.
-        String url = baseUrl + "timestamp=" + time + "&sign=" + sign + "&token=" + getToken(context) + "&version=3";
+        String url = baseUrl + "timestamp=" + timestamp + "&sign=" + sign + "&token=" + getToken(context) + "&version=3";
         if (params != null) {
             for (int i = 0; i < params.size(); i++) {
                 RequestParam requestParam = params.get(i);
@@ -162,8 +162,8 @@ public class HttpRequester {
      */
     public void sendPostWithParams(Context context, String baseUrl, List<RequestParam> params) {
         this.context = context;
-        String time = System.currentTimeMillis() + "";
-        String timestamp = time.substring(0, 10);
+        String millis = System.currentTimeMillis() + "";
+        String timestamp = millis.substring(0, 10);
         String sign = SignUtils.sign(timestamp + Constants.SIGN_KEY, 32);
         // Unlike the GET path, the token value here also carries "&channel=" from buildAuthParams.
         String url = baseUrl + "timestamp=" + timestamp + "&sign=" + sign + "&token=" + buildAuthParams(context) + "&version=3";
