@@ -227,10 +227,10 @@ public class HttpRequester {
                 });
     }
 
-    public final void handleResponse(String emsg) {
+    public final void handleResponse(String body) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(emsg);
+                jsonObject = new JSONObject(body);
                 // A missing "code" or "message", or a body that is not JSON, throws JSONException
                 // and goes to onError with the raw body.
                 String code = jsonObject.getString("code");
@@ -241,10 +241,10 @@ public class HttpRequester {
                     EventBus.getDefault().post(new LoginTimeoutEvent(msg));
                     L.log("登录过期");
                 } else {
-                    callback.onSuccess(emsg);
+                    callback.onSuccess(body);
                 }
             } catch (JSONException e) {
-                callback.onError(emsg);
+                callback.onError(body);
                 e.printStackTrace();
             }
     }
