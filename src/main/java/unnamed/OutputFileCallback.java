@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OutputFileCallback implements ImageCapture.OnImageSavedCallback
 {
     public final File outputFile;
-    public final ImageCallback imageSpec;
+    public final ImageCallback imageCallback;
 
-    public OutputFileCallback(File file, ImageCallback imageSpec)
+    public OutputFileCallback(File file, ImageCallback imageCallback)
     {
         this.outputFile = file;
-        this.imageSpec = imageSpec;
+        this.imageCallback = imageCallback;
     }
 
     /**
@@ -57,6 +57,6 @@ public final class OutputFileCallback implements ImageCapture.OnImageSavedCallba
     public final void onImageSaved(ImageCapture.OutputFileResults output)
     {
         Intrinsics.checkNotNullParameter(output, "output");
-        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.get()), null, null, new SaveImageTask(this.outputFile, this.imageSpec, null), 3, null);
+        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.get()), null, null, new SaveImageTask(this.outputFile, this.imageCallback, null), 3, null);
     }
 }
