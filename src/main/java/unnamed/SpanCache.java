@@ -3,7 +3,6 @@ package unnamed;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 
-import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
@@ -16,33 +15,30 @@ public final class SpanCache {
     public final WeakHashMap clickableSpanCache = new WeakHashMap<>();
 
     public final ClickableSpan getClickableSpan(StyledText.Range spanNode) {
-        Map cache = this.clickableSpanCache;
         // Lookups go through the node's equals and hashCode.
-        Object span = cache.get(spanNode);
+        Object span = clickableSpanCache.get(spanNode);
         if (span == null) {
             span = new LinkClickableSpan((TextLink) spanNode.getItem());
-            cache.put(spanNode, span);
+            clickableSpanCache.put(spanNode, span);
         }
         return (ClickableSpan) span;
     }
 
     public final URLSpan getUrlSpan(UrlTag autoLinkSpanNode) {
-        Map cache = this.urlSpanCache;
-        Object span = cache.get(autoLinkSpanNode);
+        Object span = urlSpanCache.get(autoLinkSpanNode);
         if (span == null) {
             span = new URLSpan(autoLinkSpanNode.getUrl());
-            cache.put(autoLinkSpanNode, span);
+            urlSpanCache.put(autoLinkSpanNode, span);
         }
         return (URLSpan) span;
     }
 
     public final URLSpan getLinkUrlSpan(StyledText.Range linkSpanNode) {
-        Map cache = this.linkSpanCache;
-        Object span = cache.get(linkSpanNode);
+        Object span = linkSpanCache.get(linkSpanNode);
         if (span == null) {
             // Throws ClassCastException if the item is not a TextLink.Url.
             span = new URLSpan(((TextLink.Url) linkSpanNode.getItem()).getUrl());
-            cache.put(linkSpanNode, span);
+            linkSpanCache.put(linkSpanNode, span);
         }
         return (URLSpan) span;
     }
