@@ -13,7 +13,7 @@ public abstract class PackedOffset {
     * X occupies the low 32 bits.
     */
    public static final int unpackX(long packed) {
-      return (int)(packed & 4294967295L);
+      return (int)(packed & 0xFFFFFFFFL);
    }
 
    public static final long getUnspecified() {
