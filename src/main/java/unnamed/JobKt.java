@@ -2,50 +2,54 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 
 public abstract class JobKt {
     /**
      * The job's own cancellation exception is thrown, not a new one, so callers see the cause it
      * was cancelled with.
      */
-    public static final void ensureActive(CoroutineJob job) {
+    public static final void ensureActive(Job job) {
         if (job.isActive()) {
             return;
         }
         throw job.getCancellationException();
     }
 
-    public static final void cancelWithMessage(CoroutineJob job, String message, Throwable cause) {
+    public static final void cancelWithMessage(Job job, String message, Throwable cause) {
         job.cancel(ExceptionsKt.CancellationException(message, cause));
     }
 
     /**
      * Bit 2 of mask means the cause argument was omitted, so null is passed on as the cause.
      */
-    public static void cancelWithMessage$default(CoroutineJob job, String message, Throwable cause, int mask, Object marker) {
+    public static void cancelWithMessage$default(Job job, String message, Throwable cause, int mask, Object marker) {
         if ((mask & 2) != 0) {
             cause = null;
         }
         JobKt.cancelWithMessage(job, message, cause);
     }
 
-    public static final ChildJobHandle newChildHandle(CoroutineJob parent) {
-        return new ChildJobImpl(parent);
+    public static final CompletableJob newChildHandle(Job parent) {
+        return new JobImpl(parent);
     }
 
     /**
      * A context without a job counts as active, so nothing is thrown.
      */
-    public static final void ensureActiveIn(ExecutionContext context) {
-        CoroutineJob job = (CoroutineJob) context.get(CoroutineJob.KEY);
+    public static final void ensureActiveIn(CoroutineContext context) {
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
             JobKt.ensureActive(job);
         }
     }
 
-    public static final void cancelJob(ExecutionContext context, CancellationException cancellationException) {
-        CoroutineJob job = (CoroutineJob) context.get(CoroutineJob.KEY);
+    public static final void cancelJob(CoroutineContext context, CancellationException cancellationException) {
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
             job.cancel(cancellationException);
         }
@@ -54,8 +58,8 @@ public abstract class JobKt {
     /**
      * Unlike ensureActiveIn, a context without a job is an error here.
      */
-    public static final CoroutineJob requireJob(ExecutionContext context) {
-        CoroutineJob job = (CoroutineJob) context.get(CoroutineJob.KEY);
+    public static final Job requireJob(CoroutineContext context) {
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
             return job;
         }
@@ -65,7 +69,7 @@ public abstract class JobKt {
     /**
      * Bit 1 of mask means parent was omitted, which gives a handle with a null parent.
      */
-    public static ChildJobHandle newChildHandle$default(CoroutineJob parent, int mask, Object marker) {
+    public static CompletableJob newChildHandle$default(Job parent, int mask, Object marker) {
         if ((mask & 1) != 0) {
             parent = null;
         }

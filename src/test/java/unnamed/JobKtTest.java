@@ -6,13 +6,15 @@ import static org.junit.Assert.assertThrows;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
 import org.junit.Test;
 
 public class JobKtTest {
     @Test
     public void ensureActiveThrowsTheJobsOwnCancellation() {
-        CoroutineJob job = (CoroutineJob) JobKt.newChildHandle(null);
-        ExecutionContext context = key -> key == CoroutineJob.KEY ? job : null;
+        Job job = JobKt.newChildHandle(null);
+        CoroutineContext context = job;
         JobKt.ensureActiveIn(context);
 
         IllegalStateException cause = new IllegalStateException("boom");

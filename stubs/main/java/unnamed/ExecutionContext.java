@@ -1,4 +1,4 @@
-// Stands in for kotlin.coroutines.CoroutineContext (JobKt, ChannelUtils, ContextAware).
+// Stands in for kotlin.coroutines.CoroutineContext (ChannelUtils, ContextAware).
 package unnamed;
 
 public interface ExecutionContext {

@@ -1,4 +1,0 @@
-// Stands in for kotlinx.coroutines.CompletableJob (JobKt).
-package unnamed;
-
-public interface ChildJobHandle {}
