@@ -7,10 +7,10 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ContextCompatBase;
 import unnamed.DrawableRes;
 import unnamed.IconTintHelper;
 import unnamed.IdRes;
@@ -88,7 +88,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         this.setMToolBar((Toolbar)view);
         // Defaults to black when no "title_color" extra is given; the back icon gets the same
         // tint.
-        int titleColor = this.getIntent().getIntExtra("title_color", ContextCompatBase.getColor(this, android.R.color.black));
+        int titleColor = this.getIntent().getIntExtra("title_color", ContextCompat.getColor(this, android.R.color.black));
         this.getMToolBar().setTitleTextColor(titleColor);
         // mask 8 leaves the last parameter at its default value
         Drawable backButton = IconTintHelper.tintIcon$default(IconTintHelper.INSTANCE, this, DrawableRes.ic_back, titleColor, 0, 8, null);
@@ -96,7 +96,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         this.getMToolBar().setNavigationOnClickListener(clicked -> onGiveUpClicked(this, clicked));
         // Background comes from the "key_bg_color" extra, a key named unlike "title_color"; white
         // if absent.
-        int bgColor = this.getIntent().getIntExtra("key_bg_color", ContextCompatBase.getColor(this, android.R.color.white));
+        int bgColor = this.getIntent().getIntExtra("key_bg_color", ContextCompat.getColor(this, android.R.color.white));
         this.getMMainContainer().setBackgroundColor(bgColor);
     }
 
