@@ -148,14 +148,14 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // constraints are then rewritten: startToEnd is unset, and
                                 // startToStart and endToEnd are pinned to the parent.
                                 headerViewHolder.oneKeyButton.setVisibility(View.GONE);
-                                ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
+                                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                                         headerViewHolder.selectAmountButton.getLayoutParams();
-                                p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
-                                p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-                                p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                                 // The changed params take effect only through setLayoutParams, so
                                 // this call must follow the field edits.
-                                headerViewHolder.selectAmountButton.setLayoutParams(p3);
+                                headerViewHolder.selectAmountButton.setLayoutParams(params);
                             }
                             // Routing goes by the code, not the names: oneKeyButton calls
                             // detailListener and selectAmountButton calls oneKeyListener.
@@ -215,12 +215,12 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     headerViewHolder.applyButton.setVisibility(View.GONE);
                                     headerViewHolder.oneKeyLayout.setVisibility(View.VISIBLE);
                                     headerViewHolder.oneKeyButton.setVisibility(View.GONE);
-                                    ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
+                                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                                             headerViewHolder.selectAmountButton.getLayoutParams();
-                                    p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
-                                    p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-                                    p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                                    headerViewHolder.selectAmountButton.setLayoutParams(p3);
+                                    params.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                    params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    headerViewHolder.selectAmountButton.setLayoutParams(params);
                                 }
                                 // Status 80 has its own handlers, but they route the same way as
                                 // in statuses 1 and 81: detail for oneKeyButton, one-key for
@@ -278,14 +278,14 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 normalViewHolder.applyButton.setVisibility(View.GONE);
                                 normalViewHolder.oneKeyLayout.setVisibility(View.VISIBLE);
                                 normalViewHolder.oneKeyButton.setVisibility(View.GONE);
-                                ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
+                                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                                         normalViewHolder.selectAmountButton.getLayoutParams();
                                 // startToEnd is cleared, and startToStart and endToEnd are set to
                                 // PARENT_ID, for selectAmountButton once oneKeyButton is GONE.
-                                p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
-                                p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-                                p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                                normalViewHolder.selectAmountButton.setLayoutParams(p3);
+                                params.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                                normalViewHolder.selectAmountButton.setLayoutParams(params);
                             }
                             // oneKeyButton reports to detailListener and selectAmountButton
                             // reports to oneKeyListener.
@@ -344,12 +344,12 @@ public class HomeProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     normalViewHolder.applyButton.setVisibility(View.GONE);
                                     normalViewHolder.oneKeyLayout.setVisibility(View.VISIBLE);
                                     normalViewHolder.oneKeyButton.setVisibility(View.GONE);
-                                    ConstraintLayout.LayoutParams p3 = (ConstraintLayout.LayoutParams)
+                                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                                             normalViewHolder.selectAmountButton.getLayoutParams();
-                                    p3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
-                                    p3.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-                                    p3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                                    normalViewHolder.selectAmountButton.setLayoutParams(p3);
+                                    params.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                                    params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    normalViewHolder.selectAmountButton.setLayoutParams(params);
                                 }
                                 // These handlers route exactly like onNormalOneKeyTapped and
                                 // onNormalAmountTapped.
