@@ -52,7 +52,6 @@ import unnamed.ProgressHandler
 import unnamed.RoundOutlineProvider
 import unnamed.ScopeFactory
 import unnamed.ShakeBitmapSaver
-import unnamed.SoundRes
 import unnamed.SwitchSettings
 import unnamed.BlinkCheck
 import unnamed.MouthCheck
@@ -183,9 +182,9 @@ class LivenessPreview(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 .setMaxStreams(3)
                 .build()
             // Keys 1, 2 and 3 match the playSound calls for mouth, shake and blink.
-            soundIds[1] = soundPool.load(context, SoundRes.MOUTH, 1)
-            soundIds[2] = soundPool.load(context, SoundRes.SHAKE, 1)
-            soundIds[3] = soundPool.load(context, SoundRes.BLINK, 1)
+            soundIds[1] = soundPool.load(context, R.raw.liveness_mouth, 1)
+            soundIds[2] = soundPool.load(context, R.raw.liveness_shake, 1)
+            soundIds[3] = soundPool.load(context, R.raw.liveness_blink, 1)
         }
 
         // completedActions is a copy of actionList taken here. finishLiveness checks captures

@@ -9,12 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.jalnemex.widget.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DrawableRes;
 import unnamed.IconTintHelper;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.LivenessDetector;
 
 public final class UserGuideActivity extends AppCompatActivity implements View.OnClickListener {
@@ -75,15 +74,15 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.user_guide_activity);
-        Button startButton = this.findViewById(IdRes.give_up_button);
+        setContentView(R.layout.user_guide_activity);
+        Button startButton = this.findViewById(R.id.give_up_button);
         startButton.setOnClickListener(this);
-        View view = this.findViewById(IdRes.main_container);
+        View view = this.findViewById(R.id.main_container);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.main)");
         // Both views must be stored before getMToolBar and getMMainContainer are called below, or
         // those getters throw.
         this.setMMainContainer(view);
-        view = this.findViewById(IdRes.toolbar);
+        view = this.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
         this.setMToolBar((Toolbar)view);
         // Defaults to black when no "title_color" extra is given; the back icon gets the same
@@ -91,7 +90,7 @@ public final class UserGuideActivity extends AppCompatActivity implements View.O
         int titleColor = this.getIntent().getIntExtra("title_color", ContextCompat.getColor(this, android.R.color.black));
         this.getMToolBar().setTitleTextColor(titleColor);
         // mask 8 leaves the last parameter at its default value
-        Drawable backButton = IconTintHelper.tintIcon$default(IconTintHelper.INSTANCE, this, DrawableRes.ic_back, titleColor, 0, 8, null);
+        Drawable backButton = IconTintHelper.tintIcon$default(IconTintHelper.INSTANCE, this, R.drawable.ic_back, titleColor, 0, 8, null);
         this.getMToolBar().setNavigationIcon(backButton);
         this.getMToolBar().setNavigationOnClickListener(clicked -> onGiveUpClicked(this, clicked));
         // Background comes from the "key_bg_color" extra, a key named unlike "title_color"; white

@@ -40,7 +40,6 @@ import java.util.Arrays;
 import backend.AppHost;
 import backend.StubBackend;
 import unnamed.CameraFrame;
-import unnamed.IdRes;
 import unnamed.LivenessDetector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +70,7 @@ public class LiveNessActivityTest {
         loans.recyclerView.getChildAt(0).findViewById(R.id.btnNextStep).performClick();
         Intent toGuide = nextForResult(loans, 1002);
         UserGuideActivity guide = AppHost.launch(UserGuideActivity.class, toGuide);
-        guide.findViewById(IdRes.give_up_button).performClick();
+        guide.findViewById(R.id.give_up_button).performClick();
         shadowOf(loans).receiveResult(toGuide, shadowOf(guide).getResultCode(), null);
         Intent toLiveness = nextForResult(loans, 1001);
 
